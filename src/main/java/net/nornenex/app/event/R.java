@@ -1,0 +1,4 @@
+package net.nornenex.app.event;
+
+public final class R {
+}

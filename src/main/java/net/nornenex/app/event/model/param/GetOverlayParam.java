@@ -1,0 +1,4 @@
+package net.nornenex.app.event.model.param;
+
+public class GetOverlayParam extends EventUserID {
+}

@@ -1,0 +1,5 @@
+package net.nornenex.app.event.model.param;
+
+public class GetUserExtraInfoParam extends EventUserID {
+
+}

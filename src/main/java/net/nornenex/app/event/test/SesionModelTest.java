@@ -1,0 +1,7 @@
+package net.nornenex.app.event.test;
+
+import android.test.AndroidTestCase;
+
+public class SesionModelTest extends AndroidTestCase
+{
+}

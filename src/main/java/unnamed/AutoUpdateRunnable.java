@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.Message;
+
+import net.nornenex.app.core.utils.AutoUpdate;
+
+/**
+ * Order matters: the dialog is closed before the install starts. The what 2 message is sent only
+ * when withProgress holds.
+ */
+public class AutoUpdateRunnable implements Runnable {
+
+	final AutoUpdate autoUpdate;
+	
+	public AutoUpdateRunnable(AutoUpdate au) {
+		autoUpdate = au;
+	}
+	
+	@Override
+	public void run() {
+
+		// Any exception is silently dropped. If the install throws, what 2 is never sent.
+		try {
+			AutoUpdate.getProgressDialog(autoUpdate).cancel();
+			AutoUpdate.callInstallApk(autoUpdate);
+			if (AutoUpdate.withProgress(autoUpdate)) {
+				Message msg = new Message();
+				msg.what = 2;
+				AutoUpdate.getViewHandler(autoUpdate).sendMessage(msg);
+			}
+
+		} catch (Exception e) {
+		}
+	
+	}
+
+}

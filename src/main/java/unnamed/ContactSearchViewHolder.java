@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * The access argument is ignored. The view fields stay null until assigned.
+ */
+public class ContactSearchViewHolder {
+
+	private ContactSearchViewHolder() {
+	}
+
+	public ContactSearchViewHolder(final ContactSearchHolderAccess access) {
+		this();
+	}
+
+	public ImageView avatar;
+	public TextView detailText;
+	public TextView nameText;
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import net.nornenex.app.core.view.activity.ImageShow;
+import net.nornenex.app.event.view.adapter.EventBroadcastAdapter;
+
+/**
+ * Opens the image viewer on the broadcast image URL given at construction.
+ */
+public class EventBroadcastImageClickListener implements View.OnClickListener{
+
+	final EventBroadcastAdapter adapter;
+	final String imageUrl;
+
+	public EventBroadcastImageClickListener(final EventBroadcastAdapter adapter,
+			final String imageUrl) {
+		this.adapter = adapter;
+		this.imageUrl = imageUrl;
+	}
+
+	@Override
+	public void onClick(final View view) {
+		final Intent imageIntent = new Intent(EventBroadcastAdapter.getContext(adapter),
+				ImageShow.class);
+		imageIntent.putExtra("imgSrc", imageUrl);
+		// The context must be an Activity for the cast. The transition is set right after
+		// startActivity so it applies to this launch.
+		EventBroadcastAdapter.getContext(adapter).startActivity(imageIntent);
+		((Activity) EventBroadcastAdapter.getContext(adapter)).overridePendingTransition(
+				2130968576, 2130968577);
+	}
+
+}

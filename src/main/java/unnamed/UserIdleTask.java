@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+import net.nornenex.app.event.service.UserService;
+
+public class UserIdleTask extends TimerTask {
+	final UserService service;
+
+	public UserIdleTask(UserService paramUserService) {
+		this.service = paramUserService;
+	}
+
+	/**
+	 * run is empty, so scheduling this task does nothing.
+	 */
+	@Override
+	public void run() {
+
+	}
+}
