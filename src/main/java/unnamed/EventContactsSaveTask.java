@@ -1,11 +1,17 @@
 package unnamed;
 
+import java.util.List;
+
+import net.nornenex.app.event.model.ContactMembers;
 import net.nornenex.app.event.model.result.ContactEvent;
 import net.nornenex.app.event.model.result.EventContactResult;
 import net.nornenex.app.event.service.MembersService;
 import net.nornenex.app.event.service.dao.ContactDAO;
 
 // 在后台线程中把联系人结果缓存到本地
+/**
+ * Replaces all contact rows for ownerId; an empty result leaves the owner with none.
+ */
 public class EventContactsSaveTask implements Runnable {
     private MembersService service;
     private int ownerId;
@@ -25,9 +31,18 @@ public class EventContactsSaveTask implements Runnable {
     @Override
     public void run() {
         ContactDAO contactDAO = MembersService.getContactDAO(service);
-        for (ContactEvent event : eventContactResult.getData()) {
-            contactDAO.saveContacts(String.valueOf(ownerId), String.valueOf(event.getEventID()),
-                    event.getName(), event.getMembers());
+        // 先删除数据
+        contactDAO.deleteByUserID(String.valueOf(ownerId));
+        List<ContactEvent> contactEvents = eventContactResult.getData();
+        for (ContactEvent event : contactEvents) {
+            List<ContactMembers> contactMember = event.getMembers();
+            for (ContactMembers members : contactMember) {
+                // Each member takes its event's ID and title and the owner ID.
+                members.setEventID(String.valueOf(event.getEventID()));
+                members.setEventTitle(event.getName());
+                members.setRecordOwnerID(ownerId);
+                contactDAO.insert(members);
+            }
         }
     }
 }

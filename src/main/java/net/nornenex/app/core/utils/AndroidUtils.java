@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import net.nornenex.app.R;
+import net.nornenex.app.event.R;
 
 /**
  * Static helpers for toasts, storage and network checks, SharedPreferences access, sharing, and

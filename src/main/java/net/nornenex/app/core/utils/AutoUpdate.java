@@ -16,6 +16,12 @@ import unnamed.AutoUpdateCancelListener;
 import unnamed.AutoUpdateProgressHandler;
 import unnamed.AutoUpdateProgressTask;
 import unnamed.AutoUpdateRunnable;
+import android.widget.Toast;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /**
  * 程序版本自动升级工具类
@@ -115,7 +121,7 @@ public class AutoUpdate {
 
 		if (downloadThread != null)
 			downloadThread.destroy();
-		downloadThread =  new AutoUpdate$downApkThread(this);
+		downloadThread =  new downApkThread(this);
 
 		downloadThread.start();
 
@@ -159,4 +165,59 @@ public class AutoUpdate {
 		timer.schedule(new AutoUpdateProgressTask(this), 0, 1000);
 	}
 
+	/**
+	 * 下载apk file
+	 */
+	public class downApkThread extends Thread {
+		final AutoUpdate owner;
+		public downApkThread(AutoUpdate update) {
+			this.owner = update;
+		}
+
+
+		@Override
+		public void run() {
+			File dir = new File(owner.saveDir);
+			if (!dir.exists()) {
+				dir.mkdir();
+			}
+
+			try {
+				URL url = new URL(owner.downloadUrl);
+				HttpURLConnection con = (HttpURLConnection) url.openConnection();
+
+				InputStream is = con.getInputStream();
+
+				owner.totalBytes = con.getContentLength();
+
+				FileOutputStream out = new FileOutputStream(owner.apkFile);
+				byte[] b = new byte[1024];
+				int n = 0;
+
+				// 连接到资源文件
+				con.connect();
+
+				// 接受数据
+				if (con.getResponseCode() < 400) {
+					while ((n = is.read(b)) != -1) {
+						out.write(b, 0, n);
+						owner.downloadedBytes += n;
+					}
+				} else {
+					Toast.makeText(owner.context, "\u8fde\u63a5\u8d85\u65f6", Toast.LENGTH_SHORT).show();
+				}
+
+				con.disconnect();
+				out.close();
+				is.close();
+
+				owner.notifyDownloadFinished();// 下载完成
+			} catch (IOException e) {
+				e.printStackTrace();
+				Toast.makeText(owner.context, "\u7a0b\u5e8f\u5305\u4e0b\u8f7d\u5931\u8d25", Toast.LENGTH_SHORT).show();
+			}
+		}
+
+
+	}
 }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 import unnamed.ConnectionAsyncTask;
+import net.nornenex.app.event.R;
 
 /**
  * 异步请求task基类

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.Map;
+import net.nornenex.app.event.R;
 
 /**
  * Html.fromHtml 的 ImageGetter 实现，表情组件：根据图片路径中的文件名返回本地表情图片

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.nornenex.app.R;
+import net.nornenex.app.event.R;
 
 /**
  * Checked exception whose message comes from a literal, a string resource, or nothing at all.

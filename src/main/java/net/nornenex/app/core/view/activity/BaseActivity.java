@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import net.nornenex.app.core.MainActivity;
+import net.nornenex.app.event.view.activity.MainActivity;
 import net.nornenex.app.core.service.exception.CustomException;
 import net.nornenex.app.core.utils.BaseConnectionTask;
 import net.nornenex.app.core.utils.IDataConnectListener;
@@ -142,7 +142,7 @@ public abstract class BaseActivity extends SuperBaseActivity implements
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         mMainActivity = null;
         // The listener is cleared before the task reference is dropped so the task stops calling

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import java.io.File;
 import java.text.DecimalFormat;
 
-import net.nornenex.app.core.R;
+import net.nornenex.app.event.R;
 import net.nornenex.app.core.utils.BitmapUtils;
 import net.nornenex.app.core.utils.Util;
 import net.nornenex.app.core.view.widget.HighlightView;

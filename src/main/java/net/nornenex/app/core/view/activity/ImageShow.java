@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import net.nornenex.app.core.R;
+import net.nornenex.app.event.R;
 import net.nornenex.app.core.utils.AsyncBitmapLoader;
 import net.nornenex.app.core.view.widget.TouchImageView;
 

@@ -15,7 +15,7 @@ public abstract class SuperBaseActivity extends Activity {
     private BroadcastReceiver finishReceiver = new FinishReceiver(this);
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         IntentFilter intentFilter = new IntentFilter();

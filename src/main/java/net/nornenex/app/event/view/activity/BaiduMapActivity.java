@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import net.nornenex.app.core.MainActivity;
+import net.nornenex.app.event.view.activity.MainActivity;
 import net.nornenex.app.core.utils.BaseConnectionTask;
 import net.nornenex.app.core.utils.CommonUtils;
 import net.nornenex.app.core.utils.IDataConnectListener;

@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.nornenex.app.core.MainActivity;
+import net.nornenex.app.event.view.activity.MainActivity;
 import net.nornenex.app.core.model.result.BaseResult;
 import net.nornenex.app.core.utils.BaseConnectionTask;
 import net.nornenex.app.core.utils.BitmapUtils;
@@ -37,6 +37,7 @@ import org.apache.log4j.Logger;
 
 import unnamed.BigEventSignToastRunnable;
 import unnamed.BigEventTabCheckListener;
+import net.nornenex.app.event.R;
 
 /**
  * Tab container for four child activities (live, map, sign, info). It also runs the award,

@@ -27,6 +27,7 @@ import unnamed.BigEventInfoItemClickListener;
 import unnamed.BigEventInfoLoadMoreListener;
 import unnamed.BigEventInfoRefreshListener;
 import unnamed.BigEventInfoViewHolder;
+import net.nornenex.app.event.R;
 
 /**
  * Info tab: a paged list of notices for BigEventActivity.bigEventList, 25 per page. It uses task

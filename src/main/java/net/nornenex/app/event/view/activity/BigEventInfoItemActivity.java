@@ -18,6 +18,7 @@ import net.nornenex.app.core.utils.BitmapUtils;
 import net.nornenex.app.core.utils.StringUtils;
 
 import unnamed.BigEventInfoImageClickListener;
+import net.nornenex.app.event.R;
 
 /**
  * Shows one notice: the sender, the title, and an HTML body rendered as a vertical stack of text

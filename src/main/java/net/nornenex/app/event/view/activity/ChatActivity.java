@@ -40,7 +40,7 @@ import net.nornenex.app.event.model.result.Member;
 import net.nornenex.app.event.service.ChatService;
 import net.nornenex.app.event.service.CommonService;
 import net.nornenex.app.event.view.activity.widget.BaseListView;
-import net.nornenex.app.event.view.activity.widget.BaseListView$OnRefreshListener;
+import net.nornenex.app.event.view.activity.widget.BaseListView.OnRefreshListener;
 import net.nornenex.app.event.view.activity.widget.PickPhoto;
 import net.nornenex.app.event.view.adapter.GroupChatContentAdapter;
 
@@ -54,7 +54,7 @@ import unnamed.ChatScrollRunnable;
 import unnamed.SendMessageThread;
 
 public class ChatActivity extends BaseActivity implements View.OnClickListener,
-		AbsListView.OnScrollListener, AdapterView.OnItemClickListener, BaseListView$OnRefreshListener {
+		AbsListView.OnScrollListener, AdapterView.OnItemClickListener, BaseListView.OnRefreshListener {
 	public final static String SELECTED_GROUP_KEY = "selectedGroupKey";
 
 	private Member member;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 
-import net.nornenex.app.core.MainActivity;
+import net.nornenex.app.event.view.activity.MainActivity;
 import net.nornenex.app.core.utils.BaseConnectionTask;
 import net.nornenex.app.core.utils.CommonUtils;
 import net.nornenex.app.core.utils.IDataConnectListener;

@@ -467,7 +467,7 @@ public class EventLiveActivity extends ActivityGroup implements
 	}
 
 	@Override
-	public void setMainActivity(net.nornenex.app.core.MainActivity activity) {
+	public void setMainActivity(net.nornenex.app.event.view.activity.MainActivity activity) {
 
 	}
 

@@ -656,7 +656,7 @@ public class MainActivity extends ActivityGroup implements
 	}
 
 	@Override
-	public void setMainActivity(net.nornenex.app.core.MainActivity mainActivity) {
+	public void setMainActivity(net.nornenex.app.event.view.activity.MainActivity mainActivity) {
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import net.nornenex.app.core.view.activity.BaseActivity;
 import net.nornenex.app.event.model.result.Notice;
+import net.nornenex.app.event.R;
 
 /**
  * 显示消息内容activity

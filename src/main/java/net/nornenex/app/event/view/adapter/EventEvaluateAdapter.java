@@ -78,7 +78,7 @@ public class EventEvaluateAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.evaluate_list_item_layout, null);
 			// A holder is created only for newly inflated rows. Recycled rows reuse the one stored
 			// in their tag.
-			viewHolder = new EventEvaluateAdapter$EventEvaluateViewHolder();
+			viewHolder = new EventEvaluateViewHolder();
 			viewHolder.face = (ImageView)convertView.findViewById(R.id.detail_evaluate_face);
 			viewHolder.name = (TextView)convertView.findViewById(R.id.detail_evaluate_name);
 			viewHolder.time = (TextView)convertView.findViewById(R.id.detail_evaluate_time);
@@ -89,7 +89,7 @@ public class EventEvaluateAdapter extends BaseAdapter {
 			
 			convertView.setTag(viewHolder);
 		}else {
-			viewHolder = (EventEvaluateAdapter$EventEvaluateViewHolder) convertView.getTag();
+			viewHolder = (EventEvaluateViewHolder) convertView.getTag();
 		}
 		
 		// Every field is rebound on each call, because a recycled row still shows the previous
@@ -110,6 +110,19 @@ public class EventEvaluateAdapter extends BaseAdapter {
 	/**
 	 * Static and shared across instances. It only refers to the row currently being bound.
 	 */
-	static EventEvaluateAdapter$EventEvaluateViewHolder viewHolder;
+	static EventEvaluateViewHolder viewHolder;
 	
+
+	/**
+	 * Caches a row's views so findViewById runs once per inflated row.
+	 */
+	static class EventEvaluateViewHolder{
+			ImageView face;
+			TextView name;
+			TextView time;
+			RatingBar safeBar;
+			RatingBar financeBar;
+			RatingBar environmentBar;
+			TextView memo;
+		}
 }

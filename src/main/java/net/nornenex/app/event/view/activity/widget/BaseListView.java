@@ -80,7 +80,7 @@ public class BaseListView extends ListView implements AbsListView.OnScrollListen
 
 	private long lastRefreshTime; // 刷新时间
 	
-	private BaseListView$OnRefreshListener refreshListener;// 刷新事件
+	private OnRefreshListener refreshListener;// 刷新事件
 
 	public BaseListView(Context context) {
 		super(context);
@@ -381,7 +381,7 @@ public class BaseListView extends ListView implements AbsListView.OnScrollListen
 	/**
 	 * Registering a listener turns pull-to-refresh on. No call here turns it off again.
 	 */
-	public void setonRefreshListener(BaseListView$OnRefreshListener refreshListener) {
+	public void setonRefreshListener(OnRefreshListener refreshListener) {
 		this.refreshListener = refreshListener;
 		this.refreshEnabled = true;
 	}
@@ -440,5 +440,12 @@ public class BaseListView extends ListView implements AbsListView.OnScrollListen
 		timeText.setText("最近更新:" + refreshTime);
 
 		super.setAdapter(adapter);
+	}
+
+	// 刷新事件接口
+	public interface OnRefreshListener {
+    
+	    //松开刷新
+	    public void onRefresh();
 	}
 }

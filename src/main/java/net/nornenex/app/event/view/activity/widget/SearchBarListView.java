@@ -66,7 +66,7 @@ public class SearchBarListView extends ListView implements AbsListView.OnScrollL
     private long                     lastRefreshTime;
     private boolean                  refreshEnabled;
 
-    private SearchBarListView$OnRefreshListener refreshListener;
+    private OnRefreshListener refreshListener;
 
     private Button                   footButton;
 
@@ -353,7 +353,7 @@ public class SearchBarListView extends ListView implements AbsListView.OnScrollL
      * Even a null listener enables pulling. triggerRefresh then does nothing, and the header stays
      * REFRESHING until onRefreshComplete.
      */
-    public void setonRefreshListener( SearchBarListView$OnRefreshListener refreshListener ) {
+    public void setonRefreshListener( OnRefreshListener refreshListener ) {
         this.refreshListener = refreshListener;
         refreshEnabled = true;
     }
@@ -410,4 +410,14 @@ public class SearchBarListView extends ListView implements AbsListView.OnScrollL
         super.setAdapter(adapter);
     }
 
+	/**
+	 * 下拉刷新监听接口
+	 */
+	public interface OnRefreshListener {
+	    /**
+	     * Called from the touch handler on release past the threshold. The implementer must finish
+	     * with onRefreshComplete.
+	     */
+	    public void onRefresh();
+	}
 }
