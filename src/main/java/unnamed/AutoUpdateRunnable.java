@@ -22,8 +22,8 @@ public class AutoUpdateRunnable implements Runnable {
 		// Any exception is silently dropped. If the install throws, what 2 is never sent.
 		try {
 			AutoUpdate.getProgressDialog(autoUpdate).cancel();
-			AutoUpdate.callInstallApk(autoUpdate);
-			if (AutoUpdate.withProgress(autoUpdate)) {
+			AutoUpdate.startInstall(autoUpdate);
+			if (AutoUpdate.isWithProgress(autoUpdate)) {
 				Message msg = new Message();
 				msg.what = 2;
 				AutoUpdate.getViewHandler(autoUpdate).sendMessage(msg);

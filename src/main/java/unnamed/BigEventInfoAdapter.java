@@ -55,7 +55,7 @@ public class BigEventInfoAdapter extends BaseAdapter {
             // The current holder lives in a static field of the activity. Each call overwrites it
             // before the binding below reads it.
             BigEventInfoActivity.setItemListener(new BigEventInfoViewHolder(activity));
-            convertView = LayoutInflater.from(activity).inflate(R.layout.big_event_info_item, null);
+            convertView = LayoutInflater.from(activity).inflate(R.layout.item_bigeventinfo, null);
 
             BigEventInfoActivity.getItemListener().titleView = (TextView) convertView.findViewById(R.id.eventInfoTitle);
             BigEventInfoActivity.getItemListener().timeView = (TextView) convertView.findViewById(R.id.eventInfoTime);

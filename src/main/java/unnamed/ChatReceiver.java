@@ -19,7 +19,7 @@ public class ChatReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		ChatActivity_Deprecated.triggerRefresh(activity);
+		ChatActivity_Deprecated.reloadMessages(activity);
 	}
 
 }

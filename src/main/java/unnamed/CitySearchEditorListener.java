@@ -27,7 +27,7 @@ public class CitySearchEditorListener implements TextView.OnEditorActionListener
 		// unconsumed, so the default Done handling still runs.
 		if (actionId == EditorInfo.IME_ACTION_DONE) {// 完成按钮
 			if (activity != null) {
-				AddCityActivity.getConnectionTask(activity).connection(0, true, "");
+				AddCityActivity.getConnection(activity).connection(0, true, "");
 			} else {
 				CitySelectActivity.getConnectionTask(selectActivity).connection(0, true, "");
 			}

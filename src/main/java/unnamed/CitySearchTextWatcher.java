@@ -17,7 +17,7 @@ public class CitySearchTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		// Every edit that leaves text in the field searches again from page 0.
 		if(!CitySelectActivity.getSearchEditText(activity).getText().toString().equals(""))
-        CitySelectActivity.getConnectionTaskRef(activity).connection(0, false, "");
+        CitySelectActivity.getConnectionTask(activity).connection(0, false, "");
 	}
 
 	@Override

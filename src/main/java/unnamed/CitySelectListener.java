@@ -26,7 +26,7 @@ public class CitySelectListener implements DialogInterface.OnClickListener
 		// which indexes the city list, so the dialog rows must be in the same order as cities. The
 		// refresh then reloads with this city id.
 		EventPiazzaActivity.setCityId(activity,((City) cities.get(which)).getCityID());
-		EventPiazzaActivity.getConnectionTaskForRefresh(activity).connection(1, true, null);
+		EventPiazzaActivity.getConnectionTask(activity).connection(1, true, null);
 	}
 
 }

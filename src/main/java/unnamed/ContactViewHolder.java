@@ -5,8 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Holds one contact row's views. The private constructor allows no construction from outside the
- * class.
+ * Holds one event group row's views of ContactGroupContactAdapter.
  */
 public class ContactViewHolder  {  
     public ImageView iconView;    
@@ -14,5 +13,5 @@ public class ContactViewHolder  {
     public TextView detailView; 
     public TextView titleView;
 
-    private ContactViewHolder(){}
+    public ContactViewHolder(){}
 }

@@ -15,6 +15,6 @@ public class CropBitmapRunnable implements Runnable {
 			this.bitmap = b;
 		}
 		public void run() {
-			CropImageActivity.processCroppedBitmap(activity,bitmap);
+			CropImageActivity.saveBitmap(activity,bitmap);
 		}
 	}

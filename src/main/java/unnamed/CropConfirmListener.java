@@ -13,6 +13,6 @@ public class CropConfirmListener implements View.OnClickListener {
         	activity = a;
         }
         public void onClick(View v) {
-            CropImageActivity.triggerCrop(activity);
+            CropImageActivity.performCrop(activity);
         }
     }

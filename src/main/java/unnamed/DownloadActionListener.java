@@ -21,11 +21,11 @@ public class DownloadActionListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		// which is the option row: 0 starts, 1 pauses, 2 deletes. Other values still refresh and
+		// which is the option row: 0 deletes, 1 pauses, 2 starts. Other values still refresh and
 		// clear the dialog.
 		switch (which)
 		{
-			case 0:
+			case 2:
 			{
 				Intent dintent = new Intent("download_map_package_broadcast_intent");
 				dintent.putExtra("name", element.getName());
@@ -42,7 +42,7 @@ public class DownloadActionListener implements DialogInterface.OnClickListener
 				DownLoadManagerActivity.refreshDownloads(activity);
 				break;
 			}
-			case 2:
+			case 0:
 			{
 				// Finished downloads are removed from the offline store directly; unfinished ones
 				// go out as a delete broadcast instead.

@@ -22,7 +22,7 @@ public class DownloadItemClickListener implements AdapterView.OnItemClickListene
 		// Adapter items must be DowloadElement instances or this cast throws. The row position is
 		// passed on with the element.
 		DowloadElement ele = (DowloadElement) adapterView.getItemAtPosition(i);
-		DownLoadManagerActivity.showDownloadOptions(activity, ele, i);
+		DownLoadManagerActivity.showOptionDialog(activity, ele, i);
 	}
 
 }

@@ -4,16 +4,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import net.nornenex.app.core.utils.download.OfflinMapDownloadServiceX;
+import net.nornenex.app.event.OfflinMapDownloadService;
 
 /**
  * Only logs. No pause action is taken on the service.
  */
 public class DownloadPauseReceiver extends BroadcastReceiver{
 
-    final OfflinMapDownloadServiceX service;
+    final OfflinMapDownloadService service;
 
-    public DownloadPauseReceiver(OfflinMapDownloadServiceX s) {
+    public DownloadPauseReceiver(OfflinMapDownloadService s) {
         service = s;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.zxing.Result;
 import com.google.zxing.client.result.EmailAddressParsedResult;
-import com.google.zxing.client.result.ResultParser;
+import com.google.zxing.client.result.EmailAddressResultParser;
 
 import java.util.Hashtable;
 
@@ -10,7 +10,7 @@ import java.util.Hashtable;
  * Parses an email address -- a single String starting with "mailto:" or even just an email address
  * -- into an {@link EmailAddressParsedResult}.
  */
-public final class EmailResultParser extends ResultParser {
+public final class EmailResultParser extends FieldResultParser {
 
   /**
    * Returns null when the text is neither a mailto URI nor a valid plain address.
@@ -38,14 +38,15 @@ public final class EmailResultParser extends ResultParser {
         subject = (String) nameValues.get("subject");
         body = (String) nameValues.get("body");
       }
-      return new EmailAddressParsedResult(emailAddress, subject, body, rawText);
+      // zxing 3 builds its results only through its own parsers.
+      return (EmailAddressParsedResult) new EmailAddressResultParser().parse(result);
     } else {
       if (!EmailAddressValidator.isValidEmailAddress(rawText)) {
         return null;
       }
       emailAddress = rawText;
       // A plain address gets "mailto:" prepended, so both branches yield a URI form.
-      return new EmailAddressParsedResult(emailAddress, null, null, "mailto:" + emailAddress);
+      return (EmailAddressParsedResult) new EmailAddressResultParser().parse(result);
     }
   }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -19,6 +20,9 @@ public class EmotionItemClickListener implements AdapterView.OnItemClickListener
 	{
 		// 获取Resources , 可以去xml文件获取相对应的字符串数组
 
-		EmotionActivity.setInputText(emotionActivity, emotionActivity.getResources().getStringArray(2131099648)[position]);
+		String emotion = EmotionActivity.setInputText(emotionActivity, emotionActivity.getResources().getStringArray(2131099648)[position]);
+		// 把选中的表情文字交回调用的界面
+		emotionActivity.setResult(4, new Intent().putExtra("emotion", emotion));
+		emotionActivity.finish();
 	}
 }

@@ -24,7 +24,7 @@ public class EventPiazzaLoadMoreListener implements View.OnClickListener
 				EventPiazzaActivity.getTotal(activity) == 0)
 		{
 			EventPiazzaActivity.setPageNo(activity, EventPiazzaActivity.nextPageNo(activity));
-			EventPiazzaActivity.getConnectionTaskForFooter(activity).connection(1, true, null);
+			EventPiazzaActivity.getConnectionTask(activity).connection(1, true, null);
 		}
 		else
 		{

@@ -2,12 +2,12 @@ package unnamed;
 
 import com.google.zxing.Result;
 import com.google.zxing.client.result.GeoParsedResult;
-import com.google.zxing.client.result.ResultParser;
+import com.google.zxing.client.result.GeoResultParser;
 
 /**
  * Parses a "geo:" URI result, which specifies a location on the map.
  */
-public final class GeoUriParser extends ResultParser {
+public final class GeoUriParser {
 
     /**
      * Returns null instead of throwing for anything that is not a valid geo URI.
@@ -68,7 +68,8 @@ public final class GeoUriParser extends ResultParser {
             return null;
         }
 
-        return new GeoParsedResult(latitude, longitude, altitude, query);
+        // zxing 3 builds its results only through its own parsers.
+        return (GeoParsedResult) new GeoResultParser().parse(result);
     }
 
 }

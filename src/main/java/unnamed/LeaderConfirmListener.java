@@ -16,9 +16,9 @@ public class LeaderConfirmListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		// Confirm button: starts request 3 on the leader page's first connection task, with the
+		// Confirm button: starts request 3 on the leader page's connection task, with the
 		// confirm text.
-		DetailLeaderInfoActvity.getConnectionTask(activity).connection(3, true, "正在确认");
+		DetailLeaderInfoActvity.connectionTaskForConfirm(activity).connection(3, true, "正在确认");
 	}
 
 }

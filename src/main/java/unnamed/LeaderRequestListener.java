@@ -16,8 +16,8 @@ public class LeaderRequestListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		// Uses the second connection task, not the first, running request 4 with an empty message.
-		DetailLeaderInfoActvity.getSecondConnectionTask(activity).connection(4, true, "");
+		// Runs request 4 (reject) on the connection task with an empty message.
+		DetailLeaderInfoActvity.connectionTaskForReject(activity).connection(4, true, "");
 	}
 
 }

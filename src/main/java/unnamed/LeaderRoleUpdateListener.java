@@ -18,8 +18,8 @@ public class LeaderRoleUpdateListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		// Sends the role stored by the choice dialog as the only argument of request 2 on the
-		// third connection task.
-		DetailLeaderInfoActvity.getThirdConnectionTask(activity).connection(2, true, "正在修改角色", new Integer[]{Integer.valueOf(DetailLeaderInfoActvity.getSelectedRole(activity))});
+		// connection task.
+		DetailLeaderInfoActvity.connectionTaskForRoleChange(activity).connection(2, true, "正在修改角色", new Integer[]{Integer.valueOf(DetailLeaderInfoActvity.getSelectedRole(activity))});
 	}
 
 }

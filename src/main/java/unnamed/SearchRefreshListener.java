@@ -22,7 +22,7 @@ public class SearchRefreshListener implements SearchBarListView.OnRefreshListene
         // The first tab is exempt from the offline check, so it refreshes even without a network.
         // Every other tab shows the toast and closes the indicator instead.
         if ( !CommonUtils.isNetworkAvailable( searchActivity )
-                && SearchActivity.getCurrentTab( searchActivity ) != R.id.radio_button0 )
+                && SearchActivity.getCurrentTab( searchActivity ) != R.id.week )
         {
             CommonUtils.ToastMsg( searchActivity,
                     searchActivity.getResources().getString( R.string.network_not_be_used ) );
@@ -32,7 +32,7 @@ public class SearchRefreshListener implements SearchBarListView.OnRefreshListene
         {
             switch ( SearchActivity.getCurrentTab( searchActivity ) )
             {
-                case R.id.radio_button0:
+                case R.id.week:
 
                     // Both the saved position and the page counter are reset before the request,
                     // so later load-more clicks count from page 1.
@@ -41,20 +41,20 @@ public class SearchRefreshListener implements SearchBarListView.OnRefreshListene
                     SearchActivity.getWeekRefreshTask( searchActivity ).connection( 16, false, null );
                     break;
 
-                case R.id.radio_button1:
+                case R.id.next_week:
 
                     SearchActivity.setNextWeekListPosition( searchActivity, 0 );
                     SearchActivity.setNextWeekPage( searchActivity, 1 );
                     SearchActivity.getNextWeekRefreshTask( searchActivity ).connection( 17, false, null );
                     break;
 
-                case R.id.radio_button2:
+                case R.id.next_month:
                     SearchActivity.setNextMonthListPosition( searchActivity, 0 );
                     SearchActivity.setNextMonthPage( searchActivity, 1 );
                     SearchActivity.getNextMonthRefreshTask(searchActivity).connection(18, false, null);
                     break;
 
-                case R.id.radio_button3:
+                case R.id.custom:
 
                     SearchActivity.setCustomListPosition( searchActivity, 0 );
                     SearchActivity.setCustomPage( searchActivity, 1 );

@@ -33,7 +33,7 @@ public class SearchTabClickListener implements View.OnClickListener
         {
             switch ( SearchActivity.getCurrentTab( searchActivity ) )
             {
-                case R.id.radio_button0:
+                case R.id.week:
 
                     // Nothing has been loaded on this tab yet, so the click is ignored without any
                     // message.
@@ -66,7 +66,7 @@ public class SearchTabClickListener implements View.OnClickListener
                     }
                     break;
 
-                case R.id.radio_button1:
+                case R.id.next_week:
 
                     if ( SearchActivity.getNextWeekAdapter( searchActivity ) == null )
                     {
@@ -91,7 +91,7 @@ public class SearchTabClickListener implements View.OnClickListener
                     }
                     break;
 
-                case R.id.radio_button2:
+                case R.id.next_month:
 
                     if ( SearchActivity.getNextMonthAdapter( searchActivity ) == null )
                     {
@@ -117,7 +117,7 @@ public class SearchTabClickListener implements View.OnClickListener
                     }
                     break;
 
-                case R.id.radio_button3:
+                case R.id.custom:
 
                     if ( SearchActivity.getCustomAdapter( searchActivity ) == null )
                     {

@@ -23,7 +23,7 @@ public class SearchTypeCheckedListener implements RadioGroup.OnCheckedChangeList
         // one.
         if ( SearchActivity.getCurrentTab( searchActivity ) == 0 )
         {
-            SearchActivity.setCurrentTab( searchActivity, R.id.radio_button0 );
+            SearchActivity.setCurrentTab( searchActivity, R.id.week );
         }
 
         if ( SearchActivity.getCurrentTab( searchActivity ) != checkedId )

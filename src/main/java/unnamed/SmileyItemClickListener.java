@@ -21,10 +21,10 @@ public class SmileyItemClickListener implements AdapterView.OnItemClickListener
      */
     public void onItemClick( AdapterView<?> parent, View view, int position, long id )
     {
-        // The grid position indexes the smily_text array, so the grid order must match the array.
-        // A position past its end throws.
+        // The grid position indexes the default_smiley_texts array, so the grid order must match
+        // the array. A position past its end throws.
         Write_MessageActivity.setPendingText( writeMessageActivity,  //表情字符串
-                writeMessageActivity.getResources().getStringArray( R.array.smily_text )[position] );
+                writeMessageActivity.getResources().getStringArray( R.array.default_smiley_texts )[position] );
         SmileyParser parser = new SmileyParser( Write_MessageActivity.getActivityContext( writeMessageActivity ) );
         // The smiley is always added at the end of the text, not at the cursor.
         Write_MessageActivity.getContentEdit( writeMessageActivity ).append(

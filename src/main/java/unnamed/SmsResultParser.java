@@ -1,13 +1,12 @@
 package unnamed;
 
 import com.google.zxing.Result;
-import com.google.zxing.client.result.ResultParser;
 import com.google.zxing.client.result.SMSParsedResult;
 
 /**
  * Parses sms and mms URIs of the form prefix:number:body.
  */
-public final class SmsResultParser extends ResultParser {
+public final class SmsResultParser {
 
   public static SMSParsedResult parse(Result result) {
     String rawText = result.getText();

@@ -1,14 +1,13 @@
 package unnamed;
 
 import com.google.zxing.Result;
-import com.google.zxing.client.result.ResultParser;
 import com.google.zxing.client.result.TelParsedResult;
 
 /**
  * Parses a "tel:" URI result, which specifies a phone number.
  *
  */
-public final class TelUriParser extends ResultParser {
+public final class TelUriParser {
 
 	public static TelParsedResult parseTel(Result result) {
 		String rawText = result.getText();

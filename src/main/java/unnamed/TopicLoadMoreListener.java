@@ -29,7 +29,7 @@ public class TopicLoadMoreListener implements View.OnClickListener
                 // The page number is advanced before the request, so the task fetches the new
                 // page.
                 TopicResultActivity.nextPage( topicResultActivity );
-                TopicResultActivity.getConnectionTaskRef( topicResultActivity ).connection( 1, true, "正在加载..." );
+                TopicResultActivity.getConnectionTask( topicResultActivity ).connection( 1, true, "正在加载..." );
             }
             else
             {

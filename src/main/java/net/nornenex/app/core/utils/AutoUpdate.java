@@ -120,7 +120,7 @@ public class AutoUpdate {
 		progressDialog.show();
 
 		if (downloadThread != null)
-			downloadThread.destroy();
+			downloadThread.interrupt();
 		downloadThread =  new downApkThread(this);
 
 		downloadThread.start();

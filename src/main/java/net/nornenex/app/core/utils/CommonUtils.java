@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.UUID;
 
-import net.nornenex.app.core.utils.codec.Base64;
+import org.apache.commons.codec.binary.Base64;
 import net.nornenex.app.event.model.SesionModel;
 
 public class CommonUtils {

@@ -14,6 +14,7 @@ import net.nornenex.app.event.model.param.ContactSearchParam;
 import net.nornenex.app.event.model.param.GetContactInfoParam;
 import net.nornenex.app.event.model.param.GetMemberParam;
 import net.nornenex.app.event.model.result.ContactEvent;
+import net.nornenex.app.event.model.result.ContactSearchResult;
 import net.nornenex.app.event.model.result.EventContactResult;
 import net.nornenex.app.event.model.result.EventMemberResult;
 import net.nornenex.app.event.model.result.GetContactInfoResult;
@@ -141,7 +142,7 @@ public class MembersService extends BaseService {
             contactSearchParam.setMyUserID(myUserID);
             contactSearchParam.setPageNo(1);
             contactSearchParam.setPageSize(100);
-            EventContactResult result = eventAPI.searchContact(contactSearchParam);
+            ContactSearchResult result = eventAPI.searchContact(contactSearchParam);
 
             return result.getData();
         }

@@ -102,7 +102,7 @@ public class UserService extends BaseService {
 			syncTimer.schedule(task, 5);
 		}
 		
-		Constants.switchAcountTag_MyMessageActivity = false;
+		Constants.switchAcountTag_MyMessageActivity = true;
 
 		return result;
 	}

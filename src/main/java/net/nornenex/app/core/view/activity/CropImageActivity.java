@@ -17,6 +17,7 @@ import java.text.DecimalFormat;
 import net.nornenex.app.event.R;
 import net.nornenex.app.core.utils.BitmapUtils;
 import net.nornenex.app.core.utils.Util;
+import net.nornenex.app.core.view.widget.CropImageView;
 import net.nornenex.app.core.view.widget.HighlightView;
 
 import unnamed.CropBitmapRunnable;

@@ -19,21 +19,21 @@ public class ContactDAO extends BaseDAO<ContactMembers> {
     }
 
     /**
-     * Columns are read by fixed position: 0 userName, 2 eventID, 3 eventTitle, 4 face, 5 userID, 6
-     * signature, 10 sex. Reordering the table's columns shifts these. The mapping differs from
-     * ContactMembersDAO's.
+     * Columns are read by fixed position, in the ContactMembers column order: 0 eventID, 1
+     * eventTitle, 2 face, 3 userName, 4 userID, 5 sex, 6 signature. Reordering the table's columns
+     * shifts these.
      */
     private List<ContactMembers> cursorToList(Cursor c)
             throws IllegalAccessException, InstantiationException {
         List<ContactMembers> list = new ArrayList<ContactMembers>();
         while (c.moveToNext()) {
             ContactMembers member = new ContactMembers();
-            member.setEventID(c.getString(2));
-            member.setEventTitle(c.getString(3));
-            member.setFace(c.getString(4));
-            member.setUserName(c.getString(0));
-            member.setUserID(c.getString(5));
-            member.setSex(c.getString(10));
+            member.setEventID(c.getString(0));
+            member.setEventTitle(c.getString(1));
+            member.setFace(c.getString(2));
+            member.setUserName(c.getString(3));
+            member.setUserID(c.getString(4));
+            member.setSex(c.getString(5));
             member.setSignature(c.getString(6));
             list.add(member);
         }

@@ -104,7 +104,7 @@ public class ContactMembersDAO extends BaseDAO<ContactMembers> {
 
     /**
      * Assumes columns 0-6 are eventID, eventTitle, face, userName, userID, sex, signature in that
-     * order. This differs from ContactDAO's mapping of its own table.
+     * order.
      */
     private List<ContactMembers> cursorToList(Cursor c)
             throws IllegalAccessException, InstantiationException {

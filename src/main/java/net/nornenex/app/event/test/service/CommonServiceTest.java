@@ -71,7 +71,7 @@ public class CommonServiceTest extends AndroidTestCase {
 	
 	public void testPost() {
 		
-		  HttpClientUtils.doPost();
+		  HttpClientUtils.doPost("http://api.outdoor-events.example/user/login", new UserParam());
 	}
 	
 	public void testLogin(){

@@ -59,6 +59,7 @@ import unnamed.BaiduMapMemberCheckTask;
 import unnamed.BaiduMapRoleTask;
 import unnamed.BaiduMapMembersTimerTask;
 import unnamed.BaiduMapSingleTimerTask;
+import unnamed.BaiduMapRouteTimerTask;
 import unnamed.LocationSettingsDialogListener;
 
 /**
@@ -164,6 +165,36 @@ public class BaiduMapActivity extends MapActivity implements
     public static Context getAppContext() {
         return appContext;
     }
+
+    /* 供监听、定时任务和Handler访问 */
+    public static int getUserId(BaiduMapActivity a) { return a.userId; }
+    public static int getEventId(BaiduMapActivity a) { return a.eventId; }
+    public static EventService getEventService(BaiduMapActivity a) { return a.eventService; }
+    public static Handler getHandler(BaiduMapActivity a) { return a.handler; }
+    public static BaseConnectionTask getConnectionTask(BaiduMapActivity a) { return a.connectionTask; }
+    public static MapView getMapView(BaiduMapActivity a) { return a.mapView; }
+    public static MapController getMapController(BaiduMapActivity a) { return a.mapController; }
+    public static GeoPoint getLastPoint(BaiduMapActivity a) { return a.lastPoint; }
+    public static List<NavigationDataSet> getRouteDataSets(BaiduMapActivity a) { return a.routeDataSets; }
+    public static int getRetryCount(BaiduMapActivity a) { return a.retryCount; }
+    public static void decrementRetryCount(BaiduMapActivity a) { a.retryCount--; }
+    public static boolean isLocationReady(BaiduMapActivity a) { return a.locationReady; }
+    public static void setLocationReady(BaiduMapActivity a, boolean ready) { a.locationReady = ready; }
+    public static void setDisplayMode(BaiduMapActivity a, int mode) { a.displayMode = mode; }
+    public static void setRequestType(BaiduMapActivity a, String type) { a.requestType = type; }
+    public static void scheduleTimerTask(BaiduMapActivity a, int mode) { a.setTimerTask2(mode); }
+    public static void togglePopup(BaiduMapActivity a) { a.showPopupWindow(); }
+    public static void refreshLocationPermit(BaiduMapActivity a) { a.toggleLocationPermit(); }
+    public static Timer getTimer(BaiduMapActivity a) { return a.timer; }
+    public static void setTimer(BaiduMapActivity a, Timer timer) { a.timer = timer; }
+    public static Timer getSecondTimer(BaiduMapActivity a) { return a.secondTimer; }
+    public static void setSecondTimer(BaiduMapActivity a, Timer timer) { a.secondTimer = timer; }
+    public static TimerTask getRefreshTask(BaiduMapActivity a) { return a.refreshTask; }
+    public static void setRefreshTask(BaiduMapActivity a, TimerTask task) { a.refreshTask = task; }
+    public static TimerTask getPendingTask(BaiduMapActivity a) { return a.pendingTask; }
+    public static void setPendingTask(BaiduMapActivity a, TimerTask task) { a.pendingTask = task; }
+    public static PopupWindow getPopupWindow(BaiduMapActivity a) { return a.popupWindow; }
+    public static void setPopupWindow(BaiduMapActivity a, PopupWindow popupWindow) { a.popupWindow = popupWindow; }
 
     /**
      * 连接任务类
@@ -371,6 +402,11 @@ public class BaiduMapActivity extends MapActivity implements
         // New timers are made on each resume because those cancelled in onPause cannot be reused.
         timer = new Timer();
         secondTimer = new Timer();
+        // 轨迹未加载时定时请求，直到Handler的消息3取消
+        if (eventId != 0 && routeDataSets == null) {
+            pendingTask = new BaiduMapRouteTimerTask(this);
+            secondTimer.schedule(pendingTask, 0, 5000);
+        }
 
         EventActivity.contentEditBtn.setVisibility(View.VISIBLE);
     }
@@ -511,6 +547,7 @@ public class BaiduMapActivity extends MapActivity implements
                     drawRouteOverlays(this.routeDataSets);
                     mapView.invalidate();
                 }
+                handler.sendEmptyMessage(3);
                 break;
             case membersCode: //获取团队队员位置
                 this.teamLocations = (List<Location>)params[1];
@@ -541,6 +578,9 @@ public class BaiduMapActivity extends MapActivity implements
         // Null or empty error messages are not shown.
         if (errorMsg != null && !errorMsg.equals("")) {
             CommonUtils.ToastMsg(this, errorMsg);
+        }
+        if (requestCode == routeCode) {
+            handler.sendEmptyMessage(3);
         }
     }
 
@@ -850,11 +890,11 @@ public class BaiduMapActivity extends MapActivity implements
         popupWindow.setAnimationStyle(R.style.AnimationFade);
 
         popupView
-                .findViewById(R.id.toolbar_member_details)
+                .findViewById(R.id.zoom)
                 .setOnClickListener(popupClickListener);
-        popupView.findViewById(R.id.toolbar_details)
+        popupView.findViewById(R.id.satellite)
                 .setOnClickListener(popupClickListener);
-        this.uploadButton = (Button)popupView.findViewById(R.id.toolbar_upload_loaction);
+        this.uploadButton = (Button)popupView.findViewById(R.id.refresh_location);
         this.uploadButton.setOnClickListener(this.popupClickListener);
         // 当前活动设定为上传地理位置
         List<EventLocationPermit> list = locationPermitDao

@@ -78,7 +78,7 @@ public class BigEventInfoActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 		listView.setonRefreshListener(new BigEventInfoRefreshListener(this));
 		listView.setOnItemClickListener(new BigEventInfoItemClickListener(this));
-		((Button) listView.getFootView().findViewById(R.id.load_more_btn_id))
+		((Button) listView.getFootView().findViewById(R.id.btn_load_more))
 				.setOnClickListener(new BigEventInfoLoadMoreListener(this));
 
 	}
@@ -198,7 +198,7 @@ public class BigEventInfoActivity extends BaseActivity {
 		return i;
 	}
 
-	public static List getEventInfos(BigEventInfoActivity bigEventInfoActivity) {
+	public static List<BigEventInfo> getEventInfos(BigEventInfoActivity bigEventInfoActivity) {
 		return bigEventInfoActivity.eventInfos;
 	}
 

@@ -145,7 +145,7 @@ public class BigEventLiveActivity extends BaseActivity implements
         this.listView = (BaseListView) this.findViewById(R.id.baselistview);
         View footView = listView.getFootView();
         Button btnMoreTopic = (Button) footView
-                .findViewById(R.id.list_footer_btn_more);
+                .findViewById(R.id.btn_load_more);
         // The footer stays hidden until a page of data has arrived.
         listView.setFootViewVisible(false);
 

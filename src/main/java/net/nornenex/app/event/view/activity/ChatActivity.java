@@ -89,8 +89,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 		MobclickAgent.onPause(this);
 		// Unregisters the receiver registered in onResume, so each pause matches one resume.
 		unregisterReceiver(receiver);
-		// The chat partner is set in onCreate and cleared here whenever the screen leaves the
-		// foreground.
+		// The chat partner is set in onCreate and onResume, and cleared here whenever the screen
+		// leaves the foreground.
 		SesionModel.getSesionModel().getData().setChatWith(0);
 	}
 
@@ -119,6 +119,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
+		SesionModel.getSesionModel().getData().setChatWith(member.getUserID());
 		updateTitle();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("message_from_server_broadcast_intent");
@@ -225,6 +226,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 		ib_title_left.setOnClickListener(this);
 		ib_chat_photo.setOnClickListener(this);
 		btn_send.setOnClickListener(this);
+		findViewById(R.id.ib_chat_emotion).setOnClickListener(this);
+		findViewById(R.id.listview_header).setOnClickListener(this);
 		adapter = new GroupChatContentAdapter(ChatActivity.this, getWindow()
 				.getWindowManager().getDefaultDisplay().getWidth());
 		lv.setAdapter(adapter);
@@ -276,6 +279,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 			Intent in = new Intent(this, PickPhoto.class);
 			startActivityForResult(in, 10);
 			break;
+		case R.id.ib_chat_emotion:
+			startActivityForResult(new Intent(this, EmotionActivity.class), 4);
+			break;
 		case R.id.btn_send:
 			String textMsg = et_message.getText().toString();
 			String photoMsg = imagePath.toString();
@@ -310,6 +316,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 				Drawable photo = new BitmapDrawable(yourSelectedImage);
 				ib_chat_photo.setBackgroundDrawable(photo);
 			}
+		}
+		// 选择表情后执行
+		if (requestCode == 4) {
+			String str = data.getStringExtra("emotion");
+			if (str != null)
+				et_message.append(new SmileyParser(this).replace(str));
 		}
 	}
 

@@ -607,7 +607,7 @@ public class ChatActivity_Deprecated extends BaseActivity implements
 
 	private void loadMessages() {
 		// History loads asynchronously, so the list updates after this method returns.
-		new HistoryLoadTask(this).execute(null);
+		new HistoryLoadTask(this).execute((Object[]) null);
 
 		List<ChatMessageRecord> records = new ArrayList<ChatMessageRecord>();
 	}

@@ -18,6 +18,8 @@ import java.util.List;
 import net.nornenex.app.core.view.activity.BaseActivity;
 import net.nornenex.app.event.R;
 import net.nornenex.app.event.model.ChatMessageRecord;
+import net.nornenex.app.event.model.SesionModel;
+import net.nornenex.app.event.model.result.GroupChatType;
 import net.nornenex.app.event.model.result.Member;
 import net.nornenex.app.event.service.dao.ChatMessageDAO;
 import net.nornenex.app.event.view.adapter.ChatHistoryAdapter;
@@ -96,7 +98,17 @@ public class ChatHistoryActivity extends BaseActivity implements TextWatcher,
         pageEdit.addTextChangedListener(this);
 
         chatMessageDAO = new ChatMessageDAO(this);
+        int myUserID = SesionModel.getSesionModel().getData().getUser().getUserID();
         switch (chatMember.getChatType()) {
+        case 0:
+            recordCount = chatMessageDAO.getPrivateChatRecordCount(myUserID,
+                    chatMember.getUserID());
+            break;
+        case 1:
+            // For group chats the member's user id is the event group id.
+            recordCount = chatMessageDAO.getGroupChatRecordCount(myUserID,
+                    chatMember.getUserID(), GroupChatType.Event.toString());
+            break;
         default:
             break;
         }
@@ -192,7 +204,15 @@ public class ChatHistoryActivity extends BaseActivity implements TextWatcher,
     @Override
     public Object doDataConnection(int type, Object... p) {
         Integer pageNo = (Integer) p[0];
+        int myUserID = SesionModel.getSesionModel().getData().getUser().getUserID();
+        int offset = (pageNo - 1) * RECORD_NUM_PER_PAGE;
         switch (chatMember.getChatType()) {
+        case 0:
+            return chatMessageDAO.findRecords(offset, RECORD_NUM_PER_PAGE, myUserID,
+                    chatMember.getUserID(), 0, null);
+        case 1:
+            return chatMessageDAO.findRecords(offset, RECORD_NUM_PER_PAGE, myUserID, 0,
+                    chatMember.getUserID(), GroupChatType.Event.toString());
         default:
             return null;
         }

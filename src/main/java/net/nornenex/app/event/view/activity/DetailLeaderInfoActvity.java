@@ -413,7 +413,7 @@ public class DetailLeaderInfoActvity extends BaseActivity implements
 				new LeaderConfirmListener(this));
 		builder.setNegativeButton("拒绝",
 				new LeaderRequestListener(this));
-		builder.setNegativeButton("取消",
+		builder.setNeutralButton("取消",
 				new NoOpDialogListener(this));
 		builder.create().show();
 	}

@@ -62,6 +62,7 @@ public class EventActivity extends ActivityGroup implements
 	public final String ROUTE = "route";
 	public final String POST = "post";
 	public final String PERSONEL_INFO = "personelInfo";
+	public final String EVALUATE = "evaluate";
 	public static Button contentEditBtn;
 	public static EventInfo eventInfo;
 	public static EventMemberResult eventMemberResult;
@@ -104,6 +105,10 @@ public class EventActivity extends ActivityGroup implements
 		logger.debug("onResume()开始 ");
 		super.onResume();
 		MobclickAgent.onResume(this);
+		// 报名成功返回后显示个人信息页
+		if (eventInfo != null) {
+			showPerInfoTab(eventInfo.getMemberAuthed());
+		}
 		logger.debug("onResume()结束 ");
 	}
 
@@ -122,6 +127,8 @@ public class EventActivity extends ActivityGroup implements
 		ImageButton backBtn = (ImageButton) findViewById(R.id.header_btn_left);
 		chatButton = (Button) findViewById(R.id.chat_bt);
 		chatButton.setOnClickListener(this);
+		findViewById(R.id.live_bt).setOnClickListener(this);
+		perInfoRadioButton = (RadioButton) findViewById(R.id.rb_perinfo);
 		Button chatButton = (Button) findViewById(R.id.sendGroupChatBtn);
 		chatButton.setOnClickListener(this);
 		backBtn.setOnClickListener(this);
@@ -151,6 +158,8 @@ public class EventActivity extends ActivityGroup implements
 		TabHost.TabSpec spec4 = tabHost.newTabSpec(ROUTE);
 		// 个人设置
 		TabHost.TabSpec spec11 = tabHost.newTabSpec(PERSONEL_INFO);
+		// 评价
+		TabHost.TabSpec spec12 = tabHost.newTabSpec(EVALUATE);
 
 		// 添加每个Tab分别对应的Intent
 		spec1.setIndicator(POST).setContent(
@@ -167,6 +176,8 @@ public class EventActivity extends ActivityGroup implements
 				new Intent(this, BaiduMapActivity.class).putExtra("userID", userID).putExtra("eventID", eventID));
 		spec11.setIndicator(PERSONEL_INFO).setContent(
 				new Intent(this, EditPerInfoActivity.class));
+		spec12.setIndicator(EVALUATE).setContent(
+				new Intent(this, EventEvaluateActivity.class));
 
 		// 把初始化好的Tab添加到TabHost中
 		tabHost.addTab(spec1);
@@ -174,6 +185,7 @@ public class EventActivity extends ActivityGroup implements
 		tabHost.addTab(spec3);
 		tabHost.addTab(spec4);
 		tabHost.addTab(spec11);
+		tabHost.addTab(spec12);
 		logger.debug("setTab()结束 ");
 	}
 
@@ -190,6 +202,10 @@ public class EventActivity extends ActivityGroup implements
 		switch (arg0.getId()) {
 		case R.id.header_btn_left:
 			finish();
+			break;
+		case R.id.live_bt:
+			// 活动直播：直播、路线、报名
+			startActivity(new Intent(this, EventLiveActivity.class));
 			break;
 		case R.id.sendGroupChatBtn:
 			// 直播配图
@@ -258,6 +274,12 @@ public class EventActivity extends ActivityGroup implements
 		case R.id.rb_route:
 			tabHost.setCurrentTabByTag(ROUTE);
 			break;
+		case R.id.rb_evaluate:
+			tabHost.setCurrentTabByTag(EVALUATE);
+			break;
+		case R.id.rb_perinfo:
+			tabHost.setCurrentTabByTag(PERSONEL_INFO);
+			break;
 		}
 		logger.debug("onCheckedChanged(RadioGroup arg0, int arg1)结束 ");
 	}
@@ -324,6 +346,8 @@ public class EventActivity extends ActivityGroup implements
 				// tabs that hold the same Event object see the fresh values. On failure nothing
 				// changes and no message is shown.
 				eventInfo = eventInfoResult.getData();
+				// 个人信息页只对已报名成员显示
+				showPerInfoTab(eventInfo.getMemberAuthed());
 				// 数据刷新
 				event.setEventState(eventInfoResult.getData().getEventState());
 				event.setDays(eventInfoResult.getData().getDays());

@@ -120,7 +120,7 @@ public class EventBroadcastActivity extends BaseActivity {
 		emptyLayout = (RelativeLayout) findViewById(R.id.empty_layout);
 		emptyText = (TextView) findViewById(R.id.empty_text);
 		Button loadMore = (Button) listView.getFootView().findViewById(
-				R.id.load_more_btn);
+				R.id.btn_load_more);
 		// 加载更多 点击事件
 		loadMore.setOnClickListener(new EventBroadcastLoadMoreListener(this));
 		// 下拉刷新

@@ -25,6 +25,7 @@ import net.nornenex.app.core.model.result.BaseResult;
 import net.nornenex.app.core.utils.BaseConnectionTask;
 import net.nornenex.app.core.utils.CommonUtils;
 import net.nornenex.app.core.utils.IDataConnectListener;
+import net.nornenex.app.event.R;
 import net.nornenex.app.event.model.EventState;
 import net.nornenex.app.event.model.SesionModel;
 import net.nornenex.app.event.model.param.EventExitParam;
@@ -92,6 +93,27 @@ public class EventLiveActivity extends ActivityGroup implements
 
 	/** 连接 **/
 	private BaseConnectionTask connectionTask;
+
+	// 供退出、状态和Tab切换的监听器访问
+	public static BaseConnectionTask getConnectionTask(EventLiveActivity a) {
+		return a.connectionTask;
+	}
+
+	public static RadioButton getRegisterRadio(EventLiveActivity a) {
+		return a.registerRadio;
+	}
+
+	public static TabHost getTabHost(EventLiveActivity a) {
+		return a.tabHost;
+	}
+
+	public static int getCheckedId(EventLiveActivity a) {
+		return a.checkedId;
+	}
+
+	public static void setCheckedId(EventLiveActivity a, int checkedId) {
+		a.checkedId = checkedId;
+	}
 
 	/**
 	 * The task is built in the constructor so it exists before onCreate issues request 0.
@@ -194,7 +216,7 @@ public class EventLiveActivity extends ActivityGroup implements
 			startActivityForResult(new Intent(eventLiveActivity,
 					GroupChatSentActivity.class), 123);
 			break;
-		case R.id.EventLive_Regist:
+		case R.id.broad_register:
 			// Joining and leaving are allowed only while the state is plan. Other states produce a
 			// toast, prefixed with 活动 unless the state text already starts with it.
 			if (!isEventPlanned()) {
@@ -266,9 +288,9 @@ public class EventLiveActivity extends ActivityGroup implements
 
 		titleText = (TextView) findViewById(R.id.EventLive_eventTitleText);
 
-		registerRadio = (RadioButton) findViewById(R.id.EventLive_Regist);
-		routeRadio = (RadioButton) findViewById(R.id.EventLive_routeButton);
-		broadcastRadio = (RadioButton) findViewById(R.id.EventLive_broadcastButton);
+		registerRadio = (RadioButton) findViewById(R.id.broad_register);
+		routeRadio = (RadioButton) findViewById(R.id.route);
+		broadcastRadio = (RadioButton) findViewById(R.id.broadcast);
 
 		// 获取UserID
 		userId = SesionModel.getSesionModel().getData().getIsLogin() ? SesionModel

@@ -12,8 +12,10 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 import net.nornenex.app.core.service.exception.CustomException;
+import net.nornenex.app.core.utils.BaseConnectionTask;
 import net.nornenex.app.core.utils.CommonUtils;
 import net.nornenex.app.core.view.activity.BaseActivity;
+import net.nornenex.app.event.R;
 import net.nornenex.app.event.model.param.SearchParam;
 import net.nornenex.app.event.model.result.City;
 import net.nornenex.app.event.model.result.CityResult;
@@ -50,6 +52,35 @@ public class EventPiazzaActivity extends BaseActivity {
 
 	private AnonymousEventAdapter adapter;
 
+	// 供列表、城市选择和加载更多的监听器访问
+	public static BaseConnectionTask getConnectionTask(EventPiazzaActivity a) {
+		return a.mConnectionTask;
+	}
+
+	public static AnonymousEventAdapter getAdapter(EventPiazzaActivity a) {
+		return a.adapter;
+	}
+
+	public static int getPageNo(EventPiazzaActivity a) {
+		return a.pageNo;
+	}
+
+	public static int nextPageNo(EventPiazzaActivity a) {
+		return a.pageNo + 1;
+	}
+
+	public static void setPageNo(EventPiazzaActivity a, int pageNo) {
+		a.pageNo = pageNo;
+	}
+
+	public static int getTotal(EventPiazzaActivity a) {
+		return a.total;
+	}
+
+	public static void setCityId(EventPiazzaActivity a, int cityId) {
+		a.cityId = cityId;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		logger.debug("onCreate()开始 ");
@@ -64,7 +95,7 @@ public class EventPiazzaActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new EventPiazzaItemClickListener(this));
 		listView.setonRefreshListener(new EventPiazzaRefreshListener(this));
-		((Button) listView.getFootView().findViewById(R.id.more_arrow))
+		((Button) listView.getFootView().findViewById(R.id.btn_load_more))
 				.setOnClickListener(new EventPiazzaLoadMoreListener(this));
 
 		resources = getResources();
@@ -166,6 +197,8 @@ public class EventPiazzaActivity extends BaseActivity {
 				// branches end the pull-to-refresh state.
 				adapter.addAll(eventResult.getData());
 				adapter.notifyDataSetChanged();
+				// 显示加载更多
+				listView.setFootViewVisible(true);
 				listView.onRefreshComplete();
 
 			} else {

@@ -37,7 +37,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Returns the stored result so the caller can use it directly.
 	 */
-	public static BaseResult setSubmitResult(FeedBackActivity activity, BaseResult result) {
+	public static BaseResult setResultData(FeedBackActivity activity, BaseResult result) {
 		activity.result = result;
 		return result;
 	}
@@ -46,7 +46,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 		return activity.progressDialog;
 	}
 
-	public static BaseResult getSubmitResult(FeedBackActivity activity) {
+	public static BaseResult getResultData(FeedBackActivity activity) {
 		return activity.result;
 	}
 

@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             // logoutFlag comes from the "logout2Main" extra and defaults to 0. Only when it is not
             // 1 is the user-name button on the main screen made unclickable on back.
             if (logoutFlag != 1) {
-                ((Button) MainActivity.group.findViewById(R.id.myUserNameId))
+                ((Button) MainActivity.group.findViewById(R.id.menu_loginbtn))
                         .setClickable(false);
             }
             this.finish();
@@ -260,25 +260,25 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         case 273:
                             MainActivity.tabHost.setCurrentTabByTag("myMessage");
                             MainActivity.userName.setText("我的消息");
-                            ((RadioButton) MainActivity.group.findViewById(R.id.main_myMessageId))
+                            ((RadioButton) MainActivity.group.findViewById(R.id.radio_mine))
                                     .setChecked(true);
                             break;
                         case 274:
                             MainActivity.tabHost.setCurrentTabByTag("myEvent");
                             MainActivity.userName.setText("我的活动");
-                            ((RadioButton) MainActivity.group.findViewById(R.id.main_myEventId))
+                            ((RadioButton) MainActivity.group.findViewById(R.id.radio_myevent))
                                     .setChecked(true);
                             break;
                         case 275:
                             MainActivity.tabHost.setCurrentTabByTag("event");
                             MainActivity.userName.setText("找活动");
-                            ((RadioButton) MainActivity.group.findViewById(R.id.main_eventId))
+                            ((RadioButton) MainActivity.group.findViewById(R.id.radio_event))
                                     .setChecked(true);
                             break;
                         case 276:
                             MainActivity.tabHost.setCurrentTabByTag("contact");
                             MainActivity.userName.setText("联系人");
-                            ((RadioButton) MainActivity.group.findViewById(R.id.main_contactId))
+                            ((RadioButton) MainActivity.group.findViewById(R.id.radio_contact))
                                     .setChecked(true);
                             break;
                     }

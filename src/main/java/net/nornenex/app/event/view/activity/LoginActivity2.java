@@ -227,28 +227,28 @@ public class LoginActivity2 extends BaseActivity implements View.OnClickListener
                 switch (selectId) {
                     // After login the user-name button is unchecked, disabled and stripped of its
                     // icons. The message tab takes its place as the checked tab.
-                    case R.id.myUserNameId:
+                    case R.id.menu_loginbtn:
                         rb.setChecked(false);
                         rb.setClickable(false);
                         rb.setCompoundDrawables(null, null, null, null);
-                        ((RadioButton) MainActivity.group.findViewById(R.id.main_myMessageId))
+                        ((RadioButton) MainActivity.group.findViewById(R.id.radio_mine))
                                 .setChecked(true);
                         MainActivity.tabHost.setCurrentTabByTag("myMessage");
                         MainActivity.userName.setText("我的消息");
                         break;
-                    case R.id.main_myMessageId:
+                    case R.id.radio_mine:
                         MainActivity.tabHost.setCurrentTabByTag("myMessage");
                         MainActivity.userName.setText("我的消息");
                         break;
-                    case R.id.main_myEventId:
+                    case R.id.radio_myevent:
                         MainActivity.tabHost.setCurrentTabByTag("myEvent");
                         MainActivity.userName.setText("我的活动");
                         break;
-                    case R.id.main_eventId:
+                    case R.id.radio_event:
                         MainActivity.tabHost.setCurrentTabByTag("event");
                         MainActivity.userName.setText("活动广场");
                         break;
-                    case R.id.main_contactId:
+                    case R.id.radio_contact:
                         MainActivity.tabHost.setCurrentTabByTag("contact");
                         MainActivity.userName.setText("联系人");
                         break;
@@ -265,7 +265,7 @@ public class LoginActivity2 extends BaseActivity implements View.OnClickListener
                 }
             }
 
-            ((RadioButton) MainActivity.group.findViewById(R.id.myUserNameId))
+            ((RadioButton) MainActivity.group.findViewById(R.id.menu_loginbtn))
                     .setText(SesionModel.getSesionModel().getData().getUser().getUserName());
             this.finish();
             MainActivity mainActivity = (MainActivity) MainActivity.mainActivity;

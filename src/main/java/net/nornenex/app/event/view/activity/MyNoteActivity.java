@@ -17,6 +17,7 @@ import java.util.List;
 import net.nornenex.app.core.utils.BaseConnectionTask;
 import net.nornenex.app.core.utils.CommonUtils;
 import net.nornenex.app.core.view.activity.BaseActivity;
+import net.nornenex.app.event.R;
 import net.nornenex.app.event.model.Notify;
 import net.nornenex.app.event.model.Notify.NotifyType;
 import net.nornenex.app.event.model.SesionModel;
@@ -102,7 +103,7 @@ public class MyNoteActivity extends BaseActivity implements AdapterView.OnItemCl
     {
         LOGGER.debug("initView()开始");
 
-        setContentView(R.layout.activity_mymessage);
+        setContentView(R.layout.activity_mynote_layout);
 
         adapter = new MyNoteAdapter(this);
 

@@ -16,6 +16,7 @@ import java.util.List;
 import net.nornenex.app.core.utils.BaseConnectionTask;
 import net.nornenex.app.core.utils.CommonUtils;
 import net.nornenex.app.core.view.activity.BaseActivity;
+import net.nornenex.app.event.R;
 import net.nornenex.app.event.model.SesionModel;
 import net.nornenex.app.event.model.User;
 import net.nornenex.app.event.model.param.GetNoticeParam;
@@ -128,7 +129,7 @@ public class MyNoticeActivity extends BaseActivity implements View.OnClickListen
 
         // 加载更多的按钮
         View footview = listView.getFootView();
-        Button explorerMore = (Button) footview.findViewById(R.id.btn_explorer_more);
+        Button explorerMore = (Button) footview.findViewById(R.id.btn_load_more);
 
         listView.setOnItemClickListener(new NoticeItemClickListener(this));
 
@@ -216,10 +217,14 @@ public class MyNoticeActivity extends BaseActivity implements View.OnClickListen
 
                 NoticeResult noticeResult = (NoticeResult) values[1];
                 // The footer is hidden when both the server total and the returned count fit in
-                // one page. For example, a total of 8 with pageSize 10 hides it.
+                // one page. For example, a total of 8 with pageSize 10 hides it; otherwise it shows.
                 if (noticeResult.getTotal() <= pageSize && notices.size() <= pageSize)
                 {
                     listView.setFootViewVisible(false);
+                }
+                else
+                {
+                    listView.setFootViewVisible(true);
                 }
                 // Each load replaces the whole list with a new adapter built from the returned
                 // data and the current page values.

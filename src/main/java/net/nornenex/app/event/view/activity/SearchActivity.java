@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import net.nornenex.app.core.utils.BaseConnectionTask;
 import net.nornenex.app.core.utils.CalendarUtils;
 import net.nornenex.app.core.utils.CommonUtils;
 import net.nornenex.app.core.view.activity.BaseActivity;
@@ -116,6 +117,51 @@ public class SearchActivity extends BaseActivity {
 
 	private final static Logger logger = Logger.getLogger(SearchActivity.class);
 
+	public static SearchBarListView getSearchBarListView(SearchActivity a) { return a.searchBarListView; }
+	public static EditText getKeywordEdit(SearchActivity a) { return a.keywordEdit; }
+	public static ImageView getSearchIcon(SearchActivity a) { return a.searchIcon; }
+	public static Event getSelectedEvent(SearchActivity a) { return a.selectedEvent; }
+	public static void setSelectedEvent(SearchActivity a, Event e) { a.selectedEvent = e; }
+	public static int getCurrentTab(SearchActivity a) { return a.currentTab; }
+	public static void setCurrentTab(SearchActivity a, int tab) { a.currentTab = tab; }
+	public static void invokeShowCurrentTab(SearchActivity a) { a.showCurrentTabData(); }
+	public static void setStartDate(SearchActivity a, String d) { a.startDate = d; }
+	public static void setEndDate(SearchActivity a, String d) { a.endDate = d; }
+	public static SearchEventAdapter getWeekAdapter(SearchActivity a) { return a.weekAdapter; }
+	public static SearchEventAdapter getNextWeekAdapter(SearchActivity a) { return a.nextWeekAdapter; }
+	public static SearchEventAdapter getNextMonthAdapter(SearchActivity a) { return a.nextMonthAdapter; }
+	public static SearchEventAdapter getCustomAdapter(SearchActivity a) { return a.customAdapter; }
+	public static int getWeekPage(SearchActivity a) { return a.weekPage; }
+	public static int getNextWeekPage(SearchActivity a) { return a.nextWeekPage; }
+	public static int getNextMonthPage(SearchActivity a) { return a.nextMonthPage; }
+	public static int getCustomPage(SearchActivity a) { return a.customPage; }
+	public static void setWeekPage(SearchActivity a, int p) { a.weekPage = p; }
+	public static void setNextWeekPage(SearchActivity a, int p) { a.nextWeekPage = p; }
+	public static void setNextMonthPage(SearchActivity a, int p) { a.nextMonthPage = p; }
+	public static void setCustomPage(SearchActivity a, int p) { a.customPage = p; }
+	/** Returns the page just loaded and moves the tab on to the next one. */
+	public static int getAndIncrementWeekPage(SearchActivity a) { return a.weekPage++; }
+	public static int getAndIncrementNextWeekPage(SearchActivity a) { return a.nextWeekPage++; }
+	public static int getAndIncrementNextMonthPage(SearchActivity a) { return a.nextMonthPage++; }
+	public static int getAndIncrementCustomPage(SearchActivity a) { return a.customPage++; }
+	public static int getWeekPageSize(SearchActivity a) { return a.weekPageSize; }
+	public static int getNextWeekPageSize(SearchActivity a) { return a.nextWeekPageSize; }
+	public static int getNextMonthPageSize(SearchActivity a) { return a.nextMonthPageSize; }
+	public static int getCustomPageSize(SearchActivity a) { return a.customPageSize; }
+	public static void setWeekListPosition(SearchActivity a, int p) { a.weekListPosition = p; }
+	public static void setNextWeekListPosition(SearchActivity a, int p) { a.nextWeekListPosition = p; }
+	public static void setNextMonthListPosition(SearchActivity a, int p) { a.nextMonthListPosition = p; }
+	public static void setCustomListPosition(SearchActivity a, int p) { a.customListPosition = p; }
+	/** One task serves every tab: the request code tells the tabs and first or further pages apart. */
+	public static BaseConnectionTask getWeekRefreshTask(SearchActivity a) { return a.mConnectionTask; }
+	public static BaseConnectionTask getNextWeekRefreshTask(SearchActivity a) { return a.mConnectionTask; }
+	public static BaseConnectionTask getNextMonthRefreshTask(SearchActivity a) { return a.mConnectionTask; }
+	public static BaseConnectionTask getCustomRefreshTask(SearchActivity a) { return a.mConnectionTask; }
+	public static BaseConnectionTask getWeekLoadMoreTask(SearchActivity a) { return a.mConnectionTask; }
+	public static BaseConnectionTask getNextWeekLoadMoreTask(SearchActivity a) { return a.mConnectionTask; }
+	public static BaseConnectionTask getNextMonthLoadMoreTask(SearchActivity a) { return a.mConnectionTask; }
+	public static BaseConnectionTask getCustomLoadMoreTask(SearchActivity a) { return a.mConnectionTask; }
+
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		logger.debug("onCreate(Bundle savedInstanceState)开始 ");
@@ -152,7 +198,7 @@ public class SearchActivity extends BaseActivity {
 			// The keyword is trimmed, and the first argument is always 0. The date bounds come
 			// from CalendarUtils, not from calendar.
 			re = searchService
-					.search((long) 0, MainActivity.selectedCityId, keywordEdit
+					.search(0, MainActivity.selectedCityId, keywordEdit
 							.getText().toString().trim(), CalendarUtils
 							.getInstance().getMondayOFWeek(), CalendarUtils
 							.getInstance().getCurrentWeekday(), weekPage,
@@ -171,7 +217,7 @@ public class SearchActivity extends BaseActivity {
 			// 604800000 ms is 7 × 24 × 60 × 60 × 1000, so this is one week from now.
 			calendar.setTime(new Date(System.currentTimeMillis() + 604800000));
 			re = searchService
-					.search((long) 0, MainActivity.selectedCityId, keywordEdit
+					.search(0, MainActivity.selectedCityId, keywordEdit
 							.getText().toString().trim(), CalendarUtils
 							.getInstance().getNextMonday(), CalendarUtils
 							.getInstance().getNextSunday(), nextWeekPage,
@@ -180,7 +226,7 @@ public class SearchActivity extends BaseActivity {
 		case nextMonthType:
 		case nextMonthLoadType:
 			re = searchService
-					.search((long) 0, MainActivity.selectedCityId, keywordEdit
+					.search(0, MainActivity.selectedCityId, keywordEdit
 							.getText().toString().trim(), CalendarUtils
 							.getInstance().getNextMonthFirst(), CalendarUtils
 							.getInstance().getNextMonthEnd(), nextMonthPage,
@@ -189,7 +235,7 @@ public class SearchActivity extends BaseActivity {
 		case customType:
 		case customLoadType:
 			re = searchService
-					.search((long) 0, MainActivity.selectedCityId, keywordEdit
+					.search(0, MainActivity.selectedCityId, keywordEdit
 							.getText().toString().trim(), startDate, endDate,
 							customPage, customPageSize);
 			break;
@@ -473,7 +519,7 @@ public class SearchActivity extends BaseActivity {
 		emptyText = (TextView) findViewById(R.id.empty_text);
 
 		Button searchTabBtn = (Button) searchBarListView.getFootView()
-				.findViewById(R.id.topbar_right);
+				.findViewById(R.id.foot_click);
 		View searchBarView = searchBarListView.getSearchBarView();
 		tabGroup = (RadioGroup) searchBarView.findViewById(R.id.tab_group);
 		tabGroup.setOnCheckedChangeListener(checkedChangeListener);

@@ -128,4 +128,28 @@ public class Set_NoticeActivity extends BaseActivity implements View.OnClickList
 		emptyText.setText("");
 	}
 
+	/**
+	 * Static accessors for NoticeRefreshListener2.
+	 */
+	public static List<Notice> setNotices(Set_NoticeActivity activity, List<Notice> notices) {
+		activity.notices = notices;
+		return notices;
+	}
+
+	public static List<Notice> getNotices(Set_NoticeActivity activity) {
+		return activity.notices;
+	}
+
+	public static CommonService getCommonService(Set_NoticeActivity activity) {
+		return activity.commonService;
+	}
+
+	public static void invokeShowEmptyMessage(Set_NoticeActivity activity, String msg) {
+		activity.showEmptyMessage(msg);
+	}
+
+	public static void invokeHideEmptyMessage(Set_NoticeActivity activity) {
+		activity.hideEmptyMessage();
+	}
+
 }

@@ -74,6 +74,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	/** 版本检测结果 **/
 	private VersionResult versionResult = null;
 
+	public static UserService getUserService(SettingActivity a) { return a.userService; }
+	public static ProgressDialog showProgressDialog(SettingActivity a) { return a.createProgressDialog(); }
+	public static ProgressDialog getProgressDialog(SettingActivity a) { return a.progressDialog; }
+	public static VersionResult getVersionResult(SettingActivity a) { return a.versionResult; }
+	public static void setVersionResult(SettingActivity a, VersionResult r) { a.versionResult = r; }
+	/** Holds the release URL of the version found by CheckVersionTask. */
+	public static String getStatusText(SettingActivity a) { return a.statusText; }
+	public static void setStatusText(SettingActivity a, String text) { a.statusText = text; }
+	public static AlertDialog.Builder createAlertBuilder(SettingActivity a) { return a.newAlertBuilder(); }
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -268,7 +278,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * 对话框按钮监听器
 	 */
-	public DialogInterface.OnClickListener updateDialogListener = new UpdateDialogListener(this);
+	public DialogInterface.OnClickListener dialogListener = new UpdateDialogListener(this);
 
 	/**
 	 * clearCacheDialogListener监听器

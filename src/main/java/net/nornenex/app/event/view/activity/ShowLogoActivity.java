@@ -49,6 +49,14 @@ public class ShowLogoActivity extends BaseActivity {
 	public LocationManager locationManager;
 	private User currentUser;
 
+	public static void openGpsDialog(ShowLogoActivity activity) {
+		activity.showGpsDialog();
+	}
+
+	public static void resumeAutoLogin(ShowLogoActivity activity) {
+		activity.autoLogin();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Logging and CustomException are configured before anything logs or can throw.

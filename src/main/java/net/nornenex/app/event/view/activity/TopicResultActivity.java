@@ -10,6 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.nornenex.app.core.utils.BaseConnectionTask;
 import net.nornenex.app.core.view.activity.BaseActivity;
 import net.nornenex.app.event.R;
 import net.nornenex.app.event.model.param.GetTopicParam;
@@ -44,6 +45,35 @@ public class TopicResultActivity extends BaseActivity {
 
 	private int pageNo;
 	private int pageSize;
+
+	// 供刷新和加载更多的监听器访问
+	public static BaseConnectionTask getConnectionTask(TopicResultActivity a) {
+		return a.mConnectionTask;
+	}
+
+	public static TopicResultAdapter getTopicAdapter(TopicResultActivity a) {
+		return a.topicAdapter;
+	}
+
+	public static BaseListView getListView(TopicResultActivity a) {
+		return a.listView;
+	}
+
+	public static int getTotalCount(TopicResultActivity a) {
+		return a.totalCount;
+	}
+
+	public static void nextPage(TopicResultActivity a) {
+		a.pageNo++;
+	}
+
+	public static void setPageNo(TopicResultActivity a, int pageNo) {
+		a.pageNo = pageNo;
+	}
+
+	public static void setPageSize(TopicResultActivity a, int pageSize) {
+		a.pageSize = pageSize;
+	}
 
 	public TopicResultActivity() {
 		topics = new ArrayList<Topic>();

@@ -131,7 +131,7 @@ public class ChatContentAdapter extends BaseAdapter
 
 			paramView = LayoutInflater.from(context).inflate(
 					R.layout.item_show_talk, null);
-			viewHolder = new ChatContentViewHolder();
+			viewHolder = new ChatContentViewHolder(null);
 			viewHolder.leftContainer = (LinearLayout) paramView
 					.findViewById(R.id.layout_left_container);
 			viewHolder.nameText = (TextView) paramView

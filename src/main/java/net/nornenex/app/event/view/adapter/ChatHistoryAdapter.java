@@ -65,7 +65,7 @@ public class ChatHistoryAdapter extends BaseAdapter
 	  {
 		if (convertView == null)
 		{
-		  viewHolder = new ChatHistoryViewHolder();
+		  viewHolder = new ChatHistoryViewHolder(this, null);
 		  convertView = LayoutInflater.from(context).inflate(R.layout.item_list_chat_history, null);
 		  viewHolder.title = (TextView) convertView.findViewById(R.id.txt_title);
 		  viewHolder.subtitle = (TextView) convertView.findViewById(R.id.txt_subtitle);

@@ -67,7 +67,7 @@ public class ContactListAdapter extends BaseExpandableListAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_list_contact2, null);
-			childViewHolder = new ContactViewHolder2();
+			childViewHolder = new ContactViewHolder2(null);
 			childViewHolder.avatar = (ImageView) convertView
 					.findViewById(R.id.img_avatar);
 			childViewHolder.nameText = (TextView) convertView
@@ -127,7 +127,7 @@ public class ContactListAdapter extends BaseExpandableListAdapter {
 		ContactEvent event = (ContactEvent) getGroup(groupPosition);
 
 		if (convertView == null) {
-			groupViewHolder = new ContactRowHolder();
+			groupViewHolder = new ContactRowHolder(null);
 
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_list_contact, null);

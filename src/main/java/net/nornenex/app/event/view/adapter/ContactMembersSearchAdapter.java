@@ -60,7 +60,7 @@ public class ContactMembersSearchAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_list_contact2, null);
-			viewHolder = new ContactSearchViewHolder();
+			viewHolder = new ContactSearchViewHolder(null);
 			
 			viewHolder.avatar = (ImageView) convertView
 					.findViewById(R.id.img_avatar);

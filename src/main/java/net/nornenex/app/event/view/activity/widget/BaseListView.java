@@ -103,7 +103,7 @@ public class BaseListView extends ListView implements AbsListView.OnScrollListen
 		footerView = (LinearLayout) inflater.inflate(R.layout.widget_footer,
 			null);
 		
-		footerButton=(Button)footerView.findViewById(R.id.foot_click);
+		footerButton=(Button)footerView.findViewById(R.id.btn_load_more);
 
 		arrowImage = (ImageView) headerView
 				.findViewById(R.id.widget_prompt_head_icon);

@@ -122,9 +122,8 @@ public class TeamMatesOverlay extends ItemizedOverlay<OverlayItem>
     protected boolean onTap(int i)
     {
         GeoPoint pt = items.get(i).getPoint();
-        // The current position comes from the activity, so the context must be a
-        // BigEventMapActivity.
-        GeoPoint currentPoint = ((BigEventMapActivity) context).currentPoint;
+        // The current position comes from the activity; only a BigEventMapActivity shows distance.
+        GeoPoint currentPoint = showDistance ? ((BigEventMapActivity) context).currentPoint : null;
 
         ImageView imageView = (ImageView) popupView.findViewById(R.id.map_pop_image);
         // The snippet of each item holds the face image address set in getGeoItems, not

@@ -1,0 +1,39 @@
+package net.nornenex.app.event.model.param;
+
+import net.nornenex.app.core.model.param.BaseParam;
+
+/**
+ * 获取话题请求参数
+ */
+public class GetTopicParam extends BaseParam {
+
+    private int eventID;
+
+    private int pageNo;
+
+    private int pageSize;
+
+    public int getEventID() {
+        return eventID;
+    }
+
+    public void setEventID(int eventID) {
+        this.eventID = eventID;
+    }
+
+    public int getPageNo() {
+        return pageNo;
+    }
+
+    public void setPageNo(int pageNo) {
+        this.pageNo = pageNo;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type of the holder's access constructor argument; the adapters pass null.
+ */
+public interface ContactSearchHolderAccess {
+}

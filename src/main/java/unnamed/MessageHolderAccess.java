@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type of the holder's access constructor argument; the adapter passes null.
+ */
+public interface MessageHolderAccess {
+}

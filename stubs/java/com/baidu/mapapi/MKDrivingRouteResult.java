@@ -1,0 +1,5 @@
+// Stand-in for the Baidu map SDK's MKDrivingRouteResult: the stand-in runs no such search, so none is ever made.
+package com.baidu.mapapi;
+
+public class MKDrivingRouteResult {
+}
