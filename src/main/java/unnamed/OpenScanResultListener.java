@@ -5,11 +5,18 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.google.zxing.Result;
+import com.google.zxing.client.result.EmailAddressParsedResult;
+import com.google.zxing.client.result.GeoParsedResult;
+import com.google.zxing.client.result.SMSParsedResult;
+import com.google.zxing.client.result.TelParsedResult;
+import com.google.zxing.client.result.URIParsedResult;
 
 import net.nornenex.app.event.view.activity.CaptureActivity;
 
 /**
- * Opens the scanned text as a URI in one specific browser component.
+ * Acts on the scanned text by its type: dials a phone number, composes an SMS or an e-mail, shows
+ * a geo location on a map; a bookmark's URL or any other text opens in one specific browser
+ * component.
  */
 public class OpenScanResultListener implements DialogInterface.OnClickListener {
 
@@ -23,11 +30,32 @@ public class OpenScanResultListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // 跳转到指定应用
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(scanResult.getText()));
-        // The explicit class name needs that component to be installed. Otherwise startActivity
-        // throws ActivityNotFoundException.
-        intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+        TelParsedResult tel = TelUriParser.parseTel(scanResult);
+        SMSParsedResult sms = SmsResultParser.parse(scanResult);
+        EmailAddressParsedResult email = EmailResultParser.parseEmail(scanResult);
+        GeoParsedResult geo = GeoUriParser.parseGeoResult(scanResult);
+        URIParsedResult bookmark = MeCardResultParser.parse(scanResult);
+        Intent intent;
+        if (tel != null) {
+            intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel.getNumber()));
+        } else if (sms != null) {
+            intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + sms.getNumbers()[0]));
+            intent.putExtra("sms_body", sms.getBody());
+        } else if (email != null) {
+            intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+            intent.putExtra(Intent.EXTRA_EMAIL, email.getTos());
+            intent.putExtra(Intent.EXTRA_SUBJECT, email.getSubject());
+            intent.putExtra(Intent.EXTRA_TEXT, email.getBody());
+        } else if (geo != null) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(geo.getGeoURI()));
+        } else {
+            // 跳转到指定应用
+            intent = new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(bookmark != null ? bookmark.getURI() : scanResult.getText()));
+            // The explicit class name needs that component to be installed. Otherwise startActivity
+            // throws ActivityNotFoundException.
+            intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+        }
 
         activity.startActivity(intent);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the HTTP server on 127.0.0.1:80 that stubs/hosts points its hosts at.
+// Stand-in for the app's backend and the map maker's package server: the HTTP server on 127.0.0.1:80 that stubs/hosts points their hosts at.
 package net.nornenex.app.backend;
 
 import com.google.gson.GsonBuilder;
@@ -17,6 +17,7 @@ import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +28,7 @@ import java.util.regex.Pattern;
 /**
  * Reads each request as the app's HttpClientUtils and ChatAPI send it (UTF-8 form fields,
  * multipart uploads, query strings, the comet long polls) and writes the store's answer as JSON.
- * Static files (uploads) are served under /files/ on any host.
+ * Static files (uploads) are served under /files/ on any host, offline map packages under /data/.
  */
 public class BackendServer {
 
@@ -87,6 +88,8 @@ public class BackendServer {
             if (path.startsWith("/files/")) {
                 byte[] file = s.file(path);
                 send(ex, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
+            } else if (path.startsWith("/data/")) {
+                mapPackage(ex, Store.mapPackage(path));
             } else if (path.equals("/comet/sub")) {
                 sub(ex, s, p);
             } else if (path.equals("/comet/push")) {
@@ -110,6 +113,19 @@ public class BackendServer {
             e.printStackTrace();
             json(ex, 500, Store.map("success", false, "errorCode", "500"));
         }
+    }
+
+    /** An offline map package whole, or the slice that "Range: bytes=a-b" names (206). */
+    private static void mapPackage(HttpExchange ex, byte[] zip) throws IOException {
+        Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+        if (zip == null || !range.matches()) {
+            send(ex, zip == null ? 404 : 200, zip == null ? new byte[0] : zip, "application/zip");
+            return;
+        }
+        int from = Integer.parseInt(range.group(1));
+        int to = range.group(2).isEmpty() ? zip.length - 1 : Math.min(zip.length - 1, Integer.parseInt(range.group(2)));
+        ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + zip.length);
+        send(ex, 206, Arrays.copyOfRange(zip, from, to + 1), "application/zip");
     }
 
     /**

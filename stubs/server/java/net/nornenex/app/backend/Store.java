@@ -3,6 +3,10 @@ package net.nornenex.app.backend;
 
 import com.google.gson.Gson;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -19,12 +23,20 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.function.Predicate;
 import java.util.function.ToDoubleFunction;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
+
+import net.nornenex.app.event.model.FinalCities;
 
 /**
  * The backend's data, read from the seed file, and what each URL answers: every answer is
@@ -115,6 +127,8 @@ class Store {
     List<App> apps = new ArrayList<>();
     Version version;
     transient Map<String, byte[]> files = new HashMap<>();
+    /** The static files that the seed names (faces, icons, cards, badges, packages) */
+    transient Set<String> named = new HashSet<>();
     transient Map<Integer, String> photos = new HashMap<>();
     /** "activityID/number/who" of each check-in, "activityID/who" of each award taken */
     transient Set<String> checkins = new HashSet<>(), awards = new HashSet<>();
@@ -123,7 +137,11 @@ class Store {
     transient long monday;
 
     static Store load(Path seed) throws IOException {
-        Store s = new Gson().fromJson(Files.readString(seed, StandardCharsets.UTF_8), Store.class);
+        String text = Files.readString(seed, StandardCharsets.UTF_8);
+        Store s = new Gson().fromJson(text, Store.class);
+        for (Matcher m = Pattern.compile("\"https?://[^/\"]+(/files/[^\"]+)\"").matcher(text); m.find();) {
+            s.named.add(m.group(1));
+        }
         s.monday = LocalDate.now().with(DayOfWeek.MONDAY).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
         s.events.sort(Comparator.comparingDouble(e -> e.day));
         return s;
@@ -498,8 +516,8 @@ class Store {
         case "/notice/latest": {
             List<Object> list = new ArrayList<>();
             for (Notice n : newest(notices, n -> n.day)) {
-                if (secs(n.day) > i(p, "after")) {
-                    list.add(map("id", n.id, "msgTitle", n.msgTitle, "msgContent", n.msgContent, "msgTime", secs(n.day)));
+                if (millis(n.day) > d(p, "after")) {
+                    list.add(map("id", n.id, "msgTitle", n.msgTitle, "msgContent", n.msgContent, "msgTime", millis(n.day)));
                 }
             }
             return page(list, p);
@@ -571,10 +589,49 @@ class Store {
         }
     }
 
-    /** An uploaded file by its path; a size variant (a_m.jpg) gives the file itself. */
-    synchronized byte[] file(String path) {
-        byte[] b = files.get(path);
-        return b != null ? b : files.get(path.replaceFirst("_[stmb](\\.\\w+)$", "$1"));
+    /**
+     * An uploaded file by its path, a size variant (a_m.jpg) giving the file itself; a file that the
+     * seed names is made here: a small picture in a colour of its own, or the path's bytes.
+     */
+    synchronized byte[] file(String path) throws IOException {
+        String base = path.replaceFirst("_[stmb](\\.\\w+)$", "$1");
+        byte[] b = files.containsKey(path) ? files.get(path) : files.get(base);
+        if (b != null || !named.contains(base)) {
+            return b;
+        }
+        if (!base.matches(".*\\.(png|jpg|gif)")) {
+            return base.getBytes(StandardCharsets.UTF_8);
+        }
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(new Color(base.hashCode()));
+        g.fillRect(0, 0, 48, 48);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /**
+     * The offline map package that a path of the map maker's server names (/data/BeiJing_l_baidu.zip),
+     * null if no city of the app's list has it: a small zip holding one file named after the city
+     * (北京.dat), the same bytes on each request so that ranges fit together.
+     */
+    static byte[] mapPackage(String path) throws IOException {
+        for (net.nornenex.app.event.model.City c : FinalCities.CITY_LIST) {
+            if (String.valueOf(c.getArLowUrl()).endsWith(path) || String.valueOf(c.getArHighUrl()).endsWith(path)) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+                    ZipEntry entry = new ZipEntry(c.getName().replace("&", "") + ".dat");
+                    entry.setTime(0);
+                    zip.putNextEntry(entry);
+                    byte[] data = new byte[16384];
+                    new Random(path.hashCode()).nextBytes(data);
+                    zip.write(data);
+                }
+                return bytes.toByteArray();
+            }
+        }
+        return null;
     }
 
     /** The user whose comet channel is HMAC(userID), or 0. */
@@ -646,7 +703,7 @@ class Store {
         User u = user(m.userID);
         Map<String, Object> r = userInfo(u);
         r.putAll(map("mobile", u.mobile, "role", m.role, "leaderAuthed", m.leaderAuthed, "memberAuthed", m.memberAuthed,
-                "joinDate", millis(m.day), "contactName", u.contactName, "contactTel", u.contactTel,
+                "joinDate", secs(m.day), "contactName", u.contactName, "contactTel", u.contactTel,
                 "insuranceName", u.insuranceName, "insuranceNumber", u.insuranceNumber));
         return r;
     }

@@ -48,13 +48,13 @@ public class User {
     private String signature;
 
     @Column(lenght = 0, name = "autoDownPic", type = "")
-    private boolean autoDownPic;
+    private Boolean autoDownPic;
 
     @Column(lenght = 0, name = "shareMyLoaction", type = "")
     private Boolean shareMyLoaction;
 
     @Column(lenght = 0, name = "soundSwitch", type = "")
-    private boolean soundSwitch;
+    private Boolean soundSwitch;
 
     @Column(lenght = 0, name = "lastCityID", type = "")
     private String lastCityID;
@@ -153,11 +153,11 @@ public class User {
         this.signature = signature;
     }
 
-    public boolean getAutoDownPic() {
+    public Boolean getAutoDownPic() {
         return autoDownPic;
     }
 
-    public void setAutoDownPic(boolean autoDownPic) {
+    public void setAutoDownPic(Boolean autoDownPic) {
         this.autoDownPic = autoDownPic;
     }
 
@@ -169,11 +169,11 @@ public class User {
         this.shareMyLoaction = shareMyLoaction;
     }
 
-    public boolean getSoundSwitch() {
+    public Boolean getSoundSwitch() {
         return soundSwitch;
     }
 
-    public void setSoundSwitch(boolean soundSwitch) {
+    public void setSoundSwitch(Boolean soundSwitch) {
         this.soundSwitch = soundSwitch;
     }
 

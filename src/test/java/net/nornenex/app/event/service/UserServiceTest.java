@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import net.nornenex.app.event.TestServer;
 import net.nornenex.app.event.model.SesionModel;
 import net.nornenex.app.event.model.User;
 import net.nornenex.app.event.service.dao.UserDAO;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,41 +22,41 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class UserServiceTest {
 
-    private User user(String id) {
-        User user = new User();
-        user.setUserID(id);
-        user.setUserName("user" + id);
-        user.setPassword("secret");
-        user.setAutoLogin(true);
-        user.setCurrUser(true);
-        return user;
+    @Before
+    public void setUp() {
+        TestServer.reset();
+    }
+
+    @After
+    public void tearDown() {
+        SesionModel.destory();
     }
 
     /**
-     * The account signed in last is the stored current user (as login leaves it), edits are kept,
-     * and logging out leaves no current user and no stored password.
+     * Each login against the server leaves the account stored for auto-login as the only current
+     * user; logging in again (as each auto-login does) keeps the user's location sharing setting;
+     * logging out leaves no current user and no stored password.
      */
     @Test
-    public void currentUserIsStoredAndClearedByLogOut() {
+    public void loginStoresCurrentUserAndLogOutClearsIt() {
         Context context = RuntimeEnvironment.getApplication();
-        SesionModel.getSesionModel().setContext(context);
-        UserDAO dao = new UserDAO(context);
-        dao.insert(user("7"));
-        dao.insert(user("8"));
-        dao.updateOtherCurrUser("8");
         UserService service = new UserService(context);
+        UserDAO dao = new UserDAO(context);
+        service.login("xiaoli", "leader123", false, context);
+        service.login("laozhang", "hiker123", true, context);
 
         User current = service.getCurrUser();
-        assertEquals("user8", current.getUserName());
+        assertEquals("1", current.getUserID());
+        assertEquals("hiker123", current.getPassword());
         assertTrue(current.getAutoLogin());
-        current.setLastCityName("北京");
-        service.updateUser(current);
-        assertEquals("北京", service.getCurrUser().getLastCityName());
-        assertFalse(dao.get(7).getCurrUser());
+        assertFalse(dao.get("2").getCurrUser());
+
+        service.login("laozhang", "hiker123", true, context);
+        assertTrue(service.getCurrUser().getShareMyLoaction());
 
         assertTrue(service.logOut());
         assertNull(service.getCurrUser());
-        assertEquals("", dao.get("8").getPassword());
-        assertFalse(dao.get("8").getAutoLogin());
+        assertEquals("", dao.get("1").getPassword());
+        assertFalse(dao.get("1").getAutoLogin());
     }
 }

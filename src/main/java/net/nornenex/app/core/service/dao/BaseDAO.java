@@ -98,7 +98,7 @@ public class BaseDAO<T> {
 	}
 
 	/**
-	 * 按主键更新整行
+	 * 按主键更新实体中不为null的字段
 	 */
 	public void update(T entity) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -125,7 +125,8 @@ public class BaseDAO<T> {
 	}
 
 	/**
-	 * 值都以文本写入，由列的类型亲和性转换；布尔为 "true"/"false"，枚举为名称
+	 * 值都以文本写入，由列的类型亲和性转换；布尔为 "true"/"false"，枚举为名称。
+	 * 为null的字段不写，更新时保留原值（重新登录时只更新服务器给的用户资料）
 	 */
 	private ContentValues toValues(T entity) {
 		ContentValues values = new ContentValues();
@@ -135,11 +136,9 @@ public class BaseDAO<T> {
 				if (f == idField && (v == null || (v instanceof Number && ((Number) v).longValue() == 0))) {
 					continue;
 				}
-				String name = f.getAnnotation(Column.class).name();
-				if (v == null) {
-					values.putNull(name);
-				} else {
-					values.put(name, v instanceof Enum ? ((Enum<?>) v).name() : String.valueOf(v));
+				if (v != null) {
+					values.put(f.getAnnotation(Column.class).name(),
+							v instanceof Enum ? ((Enum<?>) v).name() : String.valueOf(v));
 				}
 			}
 		} catch (IllegalAccessException e) {

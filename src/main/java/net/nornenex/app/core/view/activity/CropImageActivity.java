@@ -239,8 +239,8 @@ public class CropImageActivity extends MonitoredActivity {
         bitmap.recycle();
         System.gc();
         isProcessing = false;
-        // 关闭截图过程
-        setResult(3);
+        // 关闭截图过程，返回裁剪后的图片路径
+        setResult(3, new Intent().putExtra("image_path", dirPath + fileName));
         finish();
     }
 

@@ -157,7 +157,7 @@ public class Member implements Serializable {
     }
 
     public long getJoinDate() {
-        return joinDate;
+        return joinDate * 1000;
     }
 
     public void setJoinDate(long joinDate) {

@@ -295,7 +295,8 @@ public class BigEventActivity extends ActivityGroup implements View.OnClickListe
 				break;
 			}
 			this.runOnUiThread(new BigEventSignToastRunnable(this));
-			// 无定位时继续执行路线请求
+			// 无定位时不签到
+			return new BaseResult();
 
 		case lineCode:
 			BigEventLineParam lineParam = new BigEventLineParam();

@@ -30,6 +30,7 @@ import java.util.List;
 import net.nornenex.app.core.utils.BaseConnectionTask;
 import net.nornenex.app.core.utils.CommonUtils;
 import net.nornenex.app.core.view.activity.BaseActivity;
+import net.nornenex.app.core.view.activity.CropImageActivity;
 import net.nornenex.app.event.R;
 import net.nornenex.app.event.model.ChatMessageRecord;
 import net.nornenex.app.event.model.MsgState;
@@ -315,10 +316,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 				imagePath = photoUrl;
 				Drawable photo = new BitmapDrawable(yourSelectedImage);
 				ib_chat_photo.setBackgroundDrawable(photo);
+				// 交给裁剪，发送裁剪后的图片
+				startActivityForResult(new Intent(this, CropImageActivity.class).putExtra("image_path", photoUrl), 3);
 			}
 		}
+		if (requestCode == 3 && resultCode == 3)
+			imagePath = data.getStringExtra("image_path");
 		// 选择表情后执行
-		if (requestCode == 4) {
+		if (requestCode == 4 && resultCode == 4) {
 			String str = data.getStringExtra("emotion");
 			if (str != null)
 				et_message.append(new SmileyParser(this).replace(str));

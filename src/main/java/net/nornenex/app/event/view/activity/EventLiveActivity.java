@@ -372,9 +372,8 @@ public class EventLiveActivity extends ActivityGroup implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// This compares resultCode, not requestCode, with 123. The broadcast tab refreshes only
-		// when the sending screen returns that code.
-		if (resultCode == 123) {
+		// 123 is the request code that the sending screen is started with.
+		if (requestCode == 123) {
 			Activity currentActivity = getCurrentActivity();
 			if (currentActivity instanceof EventBroadcastActivity) {
 				((EventBroadcastActivity) currentActivity).outterRefresh();

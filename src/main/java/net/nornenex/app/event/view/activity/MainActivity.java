@@ -154,6 +154,9 @@ public class MainActivity extends ActivityGroup implements
 		tabHost.addTab(spec2);
 		tabHost.addTab(spec3);
 		tabHost.addTab(spec4);
+		// 离线收藏：我的中心（未登录时显示本地收藏）
+		tabHost.addTab(tabHost.newTabSpec(COLLECTION).setIndicator(COLLECTION)
+				.setContent(new Intent(this, MyCenterActivity.class)));
 
 		userName.setText("找活动");
 
@@ -640,6 +643,10 @@ public class MainActivity extends ActivityGroup implements
 					userName.setText("联系人");
 					tabHost.setCurrentTabByTag(CONTACT);
 				}
+				break;
+			case R.id.main_myOfflineId:
+				userName.setText("离线收藏");
+				tabHost.setCurrentTabByTag(COLLECTION);
 				break;
 			}
 		}

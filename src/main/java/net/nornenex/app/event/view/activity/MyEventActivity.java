@@ -110,7 +110,9 @@ public class MyEventActivity extends BaseActivity
 		setContentView(R.layout.activity_my_event);
 		searchService = new SearchService(this);
 		eventService = new EventService(this);
-		userId = SesionModel.getSesionModel().getData().getUser().getUserID();
+		// 我的中心的首个页签，未登录时也会创建
+		userId = SesionModel.getSesionModel().getData().getIsLogin()
+				? SesionModel.getSesionModel().getData().getUser().getUserID() : 0;
 		Intent intent = getIntent();
 		if (intent.getStringExtra("SHOW")!=null) {
 			if (intent.getStringExtra("SHOW").equals("show")) {

@@ -210,6 +210,8 @@ public class ShowLogoActivity extends BaseActivity {
 			CommonUtils.ToastMsg(this, errorMsg);
 			Intent intent = new Intent(this, MainActivity.class);
 			startActivity(intent);
+			// 与doProcessData相同：登录失败也关闭闪屏，否则退出主界面时又回到闪屏重新登录
+			finish();
 			break;
 		}
 		logger.debug("doProcessError(int type, String errorMsg)结束 ");

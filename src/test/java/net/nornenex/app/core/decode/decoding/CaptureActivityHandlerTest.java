@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -13,8 +15,6 @@ import android.view.SurfaceView;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-import com.google.zxing.client.result.URIParsedResult;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import net.nornenex.app.core.decode.camera.CameraManager;
 import net.nornenex.app.event.R;
 import net.nornenex.app.event.view.activity.CaptureActivity;
-
-import unnamed.MeCardResultParser;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityHandlerTest {
@@ -56,7 +54,7 @@ public class CaptureActivityHandlerTest {
     }
 
     @Test
-    public void decodesPreviewFrameAndOffersItsText() throws Exception {
+    public void decodesPreviewFrameAndOpensItsBookmark() throws Exception {
         String text = "MEBKM:TITLE:Spring run;URL:http://api.outdoor-events.example/event/7;;";
         // a silent phone: no beep, only the vibration
         ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
@@ -77,8 +75,11 @@ public class CaptureActivityHandlerTest {
         String shown = ((TextView) shadowOf(dialog).getView()).getText().toString();
         assertEquals(text, shown);
 
-        URIParsedResult parsed = MeCardResultParser.parse(new Result(shown, null, null, BarcodeFormat.QR_CODE));
-        assertEquals("http://api.outdoor-events.example/event/7", parsed.getURI());
-        assertEquals("Spring run", parsed.getTitle());
+        // "前往": the bookmark's URL opens in the browser
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("http://api.outdoor-events.example/event/7", opened.getDataString());
     }
 }

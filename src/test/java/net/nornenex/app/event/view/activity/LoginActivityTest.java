@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import net.nornenex.app.event.R;
@@ -62,5 +63,27 @@ public class LoginActivityTest {
         assertEquals("", ((EditText) activity.findViewById(R.id.password)).getText().toString());
         assertFalse(activity.isFinishing());
         assertFalse(SesionModel.getSesionModel().getData().getIsLogin());
+    }
+
+    @Test
+    public void emptyNameOrPasswordIsRefusedWithItsMessage() {
+        signIn(" ", "hiker123");
+        assertEquals(activity.getString(R.string.login_name_null), ShadowToast.getTextOfLatestToast());
+        signIn("laozhang", "");
+        assertEquals(activity.getString(R.string.login_pass_null), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertFalse(SesionModel.getSesionModel().getData().getIsLogin());
+    }
+
+    @Test
+    public void theAccountIsRememberedForTheNextLogin() throws Exception {
+        ((CheckBox) activity.findViewById(R.id.autoLogin)).setChecked(true);
+        signIn("laozhang", "hiker123");
+        TestServer.idleUntil(activity::isFinishing);
+
+        LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("laozhang", ((EditText) next.findViewById(R.id.name)).getText().toString());
+        assertEquals("hiker123", ((EditText) next.findViewById(R.id.password)).getText().toString());
+        assertTrue(((CheckBox) next.findViewById(R.id.autoLogin)).isChecked());
     }
 }

@@ -120,7 +120,6 @@ public class SignPointsOverlay extends ItemizedOverlay<OverlayItem>
     private List<OverlayItem> buildItems(List<BigEventSignPoint> getGeoItems)
     {
         List<OverlayItem> itemList = new ArrayList<OverlayItem>();
-        // An empty list gives null, not an empty list.
         if (getGeoItems.size() != 0 && !getGeoItems.isEmpty())
         {
             for (BigEventSignPoint temp : getGeoItems)
@@ -131,10 +130,6 @@ public class SignPointsOverlay extends ItemizedOverlay<OverlayItem>
                         (int) (temp.getLng() * 1e6)), temp.getName(), String.valueOf(temp.getClosingTime()));
                 itemList.add(item);
             }
-        }
-        else
-        {
-            itemList = null;
         }
         return itemList;
     }

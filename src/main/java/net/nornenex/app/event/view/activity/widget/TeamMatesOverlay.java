@@ -193,10 +193,6 @@ public class TeamMatesOverlay extends ItemizedOverlay<OverlayItem>
                 itemList.add(item);
             }
         }
-        else
-        {
-            itemList = null;
-        }
         return itemList;
     }
 

@@ -1,0 +1,60 @@
+package net.nornenex.app.event.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import net.nornenex.app.event.R;
+import net.nornenex.app.event.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        TestServer.reset();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void bigEventFromTheServerGetsItsMenuEntryAndTab() throws Exception {
+        RadioGroup menu = MainActivity.group;
+        int entries = menu.getChildCount();
+        // 版本检查之后2秒取大型活动
+        TestServer.idleUntil(() -> menu.getChildCount() > entries);
+
+        RadioButton bigEvent = (RadioButton) menu.getChildAt(entries);
+        assertEquals("西湖毅行直播", bigEvent.getText().toString());
+        bigEvent.performClick();
+        assertEquals("西湖毅行", MainActivity.tabHost.getCurrentTabTag());
+        assertEquals("西湖毅行直播", MainActivity.userName.getText().toString());
+    }
+
+    @Test
+    public void loggedOutMyEntriesAskForLoginButTheCollectionOpens() {
+        ((RadioButton) MainActivity.group.findViewById(R.id.radio_myevent)).setChecked(true);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(((RadioButton) MainActivity.group.findViewById(R.id.radio_event)).isChecked());
+        assertEquals(MainActivity.EVENT, MainActivity.tabHost.getCurrentTabTag());
+
+        ((RadioButton) MainActivity.group.findViewById(R.id.main_myOfflineId)).setChecked(true);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(MainActivity.COLLECTION, MainActivity.tabHost.getCurrentTabTag());
+        assertEquals(MyCenterActivity.class.getName(), shadowOf(shadowOf(MainActivity.tabHost)
+                .getCurrentTabSpec()).getContentAsIntent().getComponent().getClassName());
+        assertEquals("离线收藏", MainActivity.userName.getText().toString());
+    }
+}
