@@ -50,9 +50,9 @@ public class MyMessageActivityTest {
         SesionModel.destory();
     }
 
-    private MessageResult inbox(boolean unreadOnly) {
+    private MessageResult inbox(int userID, boolean unreadOnly) {
         GetMsgParam param = new GetMsgParam();
-        param.setUserID(1);
+        param.setUserID(userID);
         param.setPageNo(1);
         param.setPageSize(10);
         CommonService service = new CommonService(app);
@@ -61,7 +61,7 @@ public class MyMessageActivityTest {
 
     /**
      * xiaoli 给 laozhang 写悄悄话；laozhang 的我的消息显示未读条数，列表里是新的一条（未读），
-     * 打开即标为已读，删除后服务器上也没有了
+     * 打开即标为已读，回复到了 xiaoli 那里，删除后服务器上也没有了
      */
     @Test
     public void writtenMessageIsCountedListedReadAndDeleted() throws Exception {
@@ -97,14 +97,22 @@ public class MyMessageActivityTest {
         MessageContentActivity content = Robolectric.buildActivity(MessageContentActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("来自于xiaoli", ((TextView) content.findViewById(R.id.activity_message_content_source)).getText().toString());
-        TestServer.idleUntil(() -> inbox(true).getTotal() == 1);
-        assertEquals(1, inbox(true).getTotal());
+        TestServer.idleUntil(() -> inbox(1, true).getTotal() == 1);
+        assertEquals(1, inbox(1, true).getTotal());
+
+        content.findViewById(R.id.activity_message_content_reply).performClick();
+        MyMessageReplyActivity reply = Robolectric.buildActivity(MyMessageReplyActivity.class,
+                shadowOf(content).getNextStartedActivity()).setup().get();
+        ((EditText) reply.findViewById(R.id.reply_content)).setText("好的");
+        reply.findViewById(R.id.reply_send).performClick();
+        TestServer.idleUntil(() -> "回复成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("RE:周日改期", inbox(2, false).getData().get(0).getMsgTitle());
 
         content.findViewById(R.id.activity_message_content_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestServer.idleUntil(content::isFinishing);
         assertTrue(content.isFinishing());
-        MessageResult left = inbox(false);
+        MessageResult left = inbox(1, false);
         assertEquals(1, left.getTotal());
         assertFalse("周日改期".equals(left.getData().get(0).getMsgTitle()));
     }
