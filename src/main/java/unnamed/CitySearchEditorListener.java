@@ -23,15 +23,17 @@ public class CitySearchEditorListener implements TextView.OnEditorActionListener
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		// Only the Done action starts a search from page 0. Returning false leaves the action
-		// unconsumed, so the default Done handling still runs.
+		// Only the Done action starts a search from page 0. Returning false lets the default Done
+		// handling still run.
 		if (actionId == EditorInfo.IME_ACTION_DONE) {// 完成按钮
 			if (activity != null) {
-				AddCityActivity.getConnection(activity).connection(0, true, "");
+				AddCityActivity.getConnectionTask(activity).connection(0, true, "");
 			} else {
 				CitySelectActivity.getConnectionTask(selectActivity).connection(0, true, "");
 			}
 		}
+		// Returning false leaves the action unconsumed. Only Done triggers connection(0, true,
+		// "").
 		return false;
 	}
 }

@@ -4,16 +4,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import net.nornenex.app.event.OfflinMapDownloadService;
+import net.nornenex.app.core.utils.download.OfflinMapDownloadServiceX;
 
 /**
  * Only logs. No pause action is taken on the service.
  */
 public class DownloadPauseReceiver extends BroadcastReceiver{
 
-    final OfflinMapDownloadService service;
+    final OfflinMapDownloadServiceX service;
 
-    public DownloadPauseReceiver(OfflinMapDownloadService s) {
+    public DownloadPauseReceiver(OfflinMapDownloadServiceX s) {
         service = s;
     }
 

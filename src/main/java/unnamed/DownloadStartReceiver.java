@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import net.nornenex.app.event.OfflinMapDownloadService;
+import net.nornenex.app.core.utils.download.OfflinMapDownloadServiceX;
 import net.nornenex.app.event.model.City;
 
 /**
@@ -13,9 +13,9 @@ import net.nornenex.app.event.model.City;
  */
 public class DownloadStartReceiver extends BroadcastReceiver{
 
-    final OfflinMapDownloadService service;
+    final OfflinMapDownloadServiceX service;
 
-    public DownloadStartReceiver(OfflinMapDownloadService s) {
+    public DownloadStartReceiver(OfflinMapDownloadServiceX s) {
            service = s;
     }
 

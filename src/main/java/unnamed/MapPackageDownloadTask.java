@@ -44,14 +44,14 @@ class MapPackageDownloadTask extends AsyncTask<Object, Integer, Object> {
 		Object result;
 		if (HttpClientUtils.isWifi()) {
 			city = (City) AddCityActivity.getCityListView(listener.activity).getItemAtPosition(position);
-			// 把当前城市名称中的字符进行去除
-			city.setName(city.getName().replace("#", "").replace("&", ""));
-			// Changes the list's own City in place. Position 0 maps to the first CITY_LIST entry,
-			// from index 1, whose cleaned name it contains.
+			// 把当前城市名称中的字符进行去除（只去除副本，列表里共享的City不变）
+			String name = city.getName().replace("#", "").replace("&", "");
+			// Position 0 maps to the first CITY_LIST entry, from index 1, whose cleaned name it
+			// contains.
 			if (position == 0) {
 				for (int i = 1; i < FinalCities.CITY_LIST.size(); i++) {
 					City cc = FinalCities.CITY_LIST.get(i);
-					if (city.getName().contains(cc.getName().replace("#", "").replace("&", ""))) {
+					if (name.contains(cc.getName().replace("#", "").replace("&", ""))) {
 						city = cc;
 						break;
 					}
@@ -63,8 +63,8 @@ class MapPackageDownloadTask extends AsyncTask<Object, Integer, Object> {
 				Iterator<MKOLUpdateElement> itor = AddCityActivity.getOfflineUpdateInfo(listener.activity).iterator();
 				while (itor.hasNext()) {
 					// Prefix match: an installed "AB…" counts for a city named "A".
-					if (itor.next().cityName.startsWith(city.getName())) {
-						result = "您已经安装过“" + city.getName() + "”的离线地图数据包";
+					if (itor.next().cityName.startsWith(name)) {
+						result = "您已经安装过“" + name + "”的离线地图数据包";
 						found = true;
 						break;
 					}
@@ -73,14 +73,14 @@ class MapPackageDownloadTask extends AsyncTask<Object, Integer, Object> {
 			if (!found) {
 				// Both URLs blank means no package. Only the low URL is broadcast.
 				if ("".equals(city.getArHighUrl().trim()) && "".equals(city.getArLowUrl().trim())) {
-					result = "抱歉，暂无“" + city.getName() + "”离线地图数据包";
+					result = "抱歉，暂无“" + name + "”离线地图数据包";
 				} else {
 					if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 						try {
 							// The "name" and "url" keys must match those MapDownloadRunnable
 							// reads.
 							Intent msgIntent = new Intent("download_map_package_broadcast_intent");
-							msgIntent.putExtra("name", city.getName());
+							msgIntent.putExtra("name", name);
 							msgIntent.putExtra("url", city.getArLowUrl());
 							listener.activity.sendBroadcast(msgIntent);
 						} catch (Exception e) {
@@ -91,7 +91,7 @@ class MapPackageDownloadTask extends AsyncTask<Object, Integer, Object> {
 					result = "已添加到下载列表";
 				}
 			} else {
-				result = "您已经安装过“" + city.getName() + "”的离线地图数据包";
+				result = "您已经安装过“" + name + "”的离线地图数据包";
 			}
 		} else {
 			result = "离线地图数据包较大,请在Wifi环境下载地图.";

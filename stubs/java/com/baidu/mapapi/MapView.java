@@ -28,10 +28,6 @@ public class MapView extends ViewGroup {
     private final Projection projection = new Projection(this);
     private final GestureDetector gestures;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);

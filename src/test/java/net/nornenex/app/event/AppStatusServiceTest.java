@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 
 import java.util.List;
 
@@ -58,18 +59,23 @@ public class AppStatusServiceTest {
         assertEquals("message_from_server_broadcast_intent",
                 shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
 
-        // 重新订阅从收到的这条之后开始
+        // 重新订阅从收到的最新一条之后开始：一秒内发来的三条各到一次
         sendFromXiaoli("记得带头灯");
+        sendFromXiaoli("还有雨衣");
+        sendFromXiaoli("和水");
         ChatMessageDAO dao = new ChatMessageDAO(context);
-        TestServer.idleUntil(() -> dao.find().size() > 1);
+        TestServer.idleUntil(() -> dao.find().size() > 3);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         List<ChatMessageRecord> chat = dao.find();
-        assertEquals(2, chat.size());
+        assertEquals(4, chat.size());
         assertEquals("明早七点灵隐站集合", chat.get(0).getTextMsg());
         assertEquals("记得带头灯", chat.get(1).getTextMsg());
+        assertEquals("还有雨衣", chat.get(2).getTextMsg());
+        assertEquals("和水", chat.get(3).getTextMsg());
         assertEquals(MsgState.RECVSUCE, chat.get(1).getState());
 
-        // 等重新订阅发出后注销并停止服务：订阅被中断，它的结果留在队列里不再处理，不再重新订阅
-        Thread.sleep(500);
+        // 注销并停止服务：订阅被中断，它的结果留在队列里不再处理，不再重新订阅
         SesionModel.destory();
         controller.destroy();
         Handler handler = AppStatusService.shareHandler();

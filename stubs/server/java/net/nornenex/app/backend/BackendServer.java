@@ -94,9 +94,9 @@ public class BackendServer {
                 sub(ex, s, p);
             } else if (path.equals("/comet/push")) {
                 // 每行一个结果；chat_after之后（未给时为此刻之后）的消息，没有时等待
-                long after = p.getOrDefault("chat_after", "").isEmpty() ? System.currentTimeMillis() / 1000
-                        : (long) Double.parseDouble(p.get("chat_after"));
-                List<Store.Chat> found = s.await(Integer.parseInt(p.get("userID")), c -> s.secs(c.day) > after,
+                double after = p.getOrDefault("chat_after", "").isEmpty() ? System.currentTimeMillis() / 1000.0
+                        : Double.parseDouble(p.get("chat_after"));
+                List<Store.Chat> found = s.await(Integer.parseInt(p.get("userID")), c -> s.millis(c.day) / 1000.0 > after,
                         POLL_MILLIS);
                 Object[] msgs = found.stream().map(s::chatMessage).toArray();
                 json(ex, 200, Store.ok("data", Store.map("chatMsg", msgs)));

@@ -8,6 +8,7 @@ import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -665,7 +666,7 @@ class Store {
     synchronized Map<String, Object> chatMessage(Chat c) {
         User u = user(c.from);
         Map<String, Object> r = map("id", String.valueOf(c.id), "userID", c.from, "userName", u.userName, "face", u.face,
-                "textMsg", c.textMsg, "imgMsg", c.imgMsg, "msgTime", String.valueOf(secs(c.day)));
+                "textMsg", c.textMsg, "imgMsg", c.imgMsg, "msgTime", BigDecimal.valueOf(millis(c.day), 3).toPlainString());
         if (c.groupID != 0) {
             r.putAll(map("groupID", c.groupID, "groupType", c.groupType, "groupName", c.groupName));
         }

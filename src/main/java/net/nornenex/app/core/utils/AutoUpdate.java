@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import unnamed.AutoUpdateCancelListener;
 import unnamed.AutoUpdateProgressHandler;
 import unnamed.AutoUpdateProgressTask;
 import unnamed.AutoUpdateRunnable;
+import unnamed.AutoUpdateToastRunnable;
 import android.widget.Toast;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -33,7 +35,7 @@ public class AutoUpdate {
 
 	private ProgressDialog progressDialog;
 
-	String saveDir = "/sdcard/";
+	String saveDir = Environment.getExternalStorageDirectory() + File.separator;
 
 	private String appName = "";
 
@@ -204,7 +206,7 @@ public class AutoUpdate {
 						owner.downloadedBytes += n;
 					}
 				} else {
-					Toast.makeText(owner.context, "\u8fde\u63a5\u8d85\u65f6", Toast.LENGTH_SHORT).show();
+					owner.handler.post(new AutoUpdateToastRunnable(owner.context, "\u8fde\u63a5\u8d85\u65f6"));
 				}
 
 				con.disconnect();
@@ -214,7 +216,7 @@ public class AutoUpdate {
 				owner.notifyDownloadFinished();// 下载完成
 			} catch (IOException e) {
 				e.printStackTrace();
-				Toast.makeText(owner.context, "\u7a0b\u5e8f\u5305\u4e0b\u8f7d\u5931\u8d25", Toast.LENGTH_SHORT).show();
+				owner.handler.post(new AutoUpdateToastRunnable(owner.context, "\u7a0b\u5e8f\u5305\u4e0b\u8f7d\u5931\u8d25"));
 			}
 		}
 

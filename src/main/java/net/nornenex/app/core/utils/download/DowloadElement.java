@@ -16,7 +16,7 @@ public class DowloadElement {
 
 	/** 城市名 */
 	@Column(lenght = 0, name = "name", type = "")
-	private String name;
+	public String cityName;
 
 	/** 下载地址 */
 	@Column(lenght = 0, name = "downPath", type = "")
@@ -52,11 +52,11 @@ public class DowloadElement {
 	}
 
 	public String getName() {
-		return name;
+		return cityName;
 	}
 
 	public void setName(String name) {
-		this.name = name;
+		this.cityName = name;
 	}
 
 	public void setDownPath(String downPath) {

@@ -77,10 +77,12 @@ public class ImageShow extends Activity implements View.OnClickListener {
         Bitmap bitmap = loader.loadBitmap(imageView, url,
                 new ImageShowCallback(this, url));
 
-        // A bitmap returned at once is shown immediately. Otherwise the view stays hidden behind
-        // the progress bar.
+        // A bitmap returned at once is shown immediately, without the progress bar. Otherwise the
+        // view stays hidden behind the progress bar.
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
+            progressBar.setVisibility(View.GONE);
+            statusText.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
         }
         imageView.setOnClickListener(this);

@@ -112,6 +112,11 @@ public class EventInfo implements Serializable {
                 ? (this.eventTitle + "(第" + getSeriesID() + "期)") : this.eventTitle;
     }
 
+    /** 不带期数的标题，Event.getEventTitle()自己加期数 */
+    public String getBareEventTitle() {
+        return this.eventTitle;
+    }
+
     public void setEventTitle(String eventTitle) {
         this.eventTitle = eventTitle;
     }

@@ -167,34 +167,117 @@ public class BaiduMapActivity extends MapActivity implements
     }
 
     /* 供监听、定时任务和Handler访问 */
-    public static int getUserId(BaiduMapActivity a) { return a.userId; }
-    public static int getEventId(BaiduMapActivity a) { return a.eventId; }
-    public static EventService getEventService(BaiduMapActivity a) { return a.eventService; }
-    public static Handler getHandler(BaiduMapActivity a) { return a.handler; }
-    public static BaseConnectionTask getConnectionTask(BaiduMapActivity a) { return a.connectionTask; }
-    public static MapView getMapView(BaiduMapActivity a) { return a.mapView; }
-    public static MapController getMapController(BaiduMapActivity a) { return a.mapController; }
-    public static GeoPoint getLastPoint(BaiduMapActivity a) { return a.lastPoint; }
-    public static List<NavigationDataSet> getRouteDataSets(BaiduMapActivity a) { return a.routeDataSets; }
-    public static int getRetryCount(BaiduMapActivity a) { return a.retryCount; }
-    public static void decrementRetryCount(BaiduMapActivity a) { a.retryCount--; }
-    public static boolean isLocationReady(BaiduMapActivity a) { return a.locationReady; }
-    public static void setLocationReady(BaiduMapActivity a, boolean ready) { a.locationReady = ready; }
-    public static void setDisplayMode(BaiduMapActivity a, int mode) { a.displayMode = mode; }
-    public static void setRequestType(BaiduMapActivity a, String type) { a.requestType = type; }
-    public static void scheduleTimerTask(BaiduMapActivity a, int mode) { a.setTimerTask2(mode); }
-    public static void togglePopup(BaiduMapActivity a) { a.showPopupWindow(); }
-    public static void refreshLocationPermit(BaiduMapActivity a) { a.toggleLocationPermit(); }
-    public static Timer getTimer(BaiduMapActivity a) { return a.timer; }
-    public static void setTimer(BaiduMapActivity a, Timer timer) { a.timer = timer; }
-    public static Timer getSecondTimer(BaiduMapActivity a) { return a.secondTimer; }
-    public static void setSecondTimer(BaiduMapActivity a, Timer timer) { a.secondTimer = timer; }
-    public static TimerTask getRefreshTask(BaiduMapActivity a) { return a.refreshTask; }
-    public static void setRefreshTask(BaiduMapActivity a, TimerTask task) { a.refreshTask = task; }
-    public static TimerTask getPendingTask(BaiduMapActivity a) { return a.pendingTask; }
-    public static void setPendingTask(BaiduMapActivity a, TimerTask task) { a.pendingTask = task; }
-    public static PopupWindow getPopupWindow(BaiduMapActivity a) { return a.popupWindow; }
-    public static void setPopupWindow(BaiduMapActivity a, PopupWindow popupWindow) { a.popupWindow = popupWindow; }
+    public static int getUserId(BaiduMapActivity baiduMapActivity) {
+        return baiduMapActivity.userId;
+    }
+
+    public static int getEventId(BaiduMapActivity baiduMapActivity) {
+        return baiduMapActivity.eventId;
+    }
+
+    public static EventService getEventService(BaiduMapActivity baiduMapActivity) {
+        return baiduMapActivity.eventService;
+    }
+
+    public static Handler getHandler(BaiduMapActivity baiduMapActivity) {
+        return baiduMapActivity.handler;
+    }
+
+    public static BaseConnectionTask getConnectionTask(BaiduMapActivity baiduMapActivity) {
+        return baiduMapActivity.connectionTask;
+    }
+
+    public static MapView getMapView(BaiduMapActivity baiduMapActivity) {
+        return baiduMapActivity.mapView;
+    }
+
+    public static MapController getMapController(BaiduMapActivity baiduMapActivity) {
+        return baiduMapActivity.mapController;
+    }
+
+    public static GeoPoint getLastPoint(BaiduMapActivity baiduMapActivity) {
+        return baiduMapActivity.lastPoint;
+    }
+
+    public static List<NavigationDataSet> getRouteDataSets(BaiduMapActivity baiduMapActivity) {
+        return baiduMapActivity.routeDataSets;
+    }
+
+    public static int getRetryCount(BaiduMapActivity baiduMapActivity) {
+        return baiduMapActivity.retryCount;
+    }
+
+    public static void decrementRetryCount(BaiduMapActivity baiduMapActivity) {
+        baiduMapActivity.retryCount--;
+    }
+
+    public static boolean isLocationReady(BaiduMapActivity baiduMapActivity) {
+        return baiduMapActivity.locationReady;
+    }
+
+    public static void setLocationReady(BaiduMapActivity baiduMapActivity, boolean ready) {
+        baiduMapActivity.locationReady = ready;
+    }
+
+    public static void setDisplayMode(BaiduMapActivity baiduMapActivity, int mode) {
+        baiduMapActivity.displayMode = mode;
+    }
+
+    public static void setRequestType(BaiduMapActivity baiduMapActivity, String type) {
+        baiduMapActivity.requestType = type;
+    }
+
+    public static void scheduleTimerTask(BaiduMapActivity baiduMapActivity, int mode) {
+        baiduMapActivity.setTimerTask2(mode);
+    }
+
+    public static void togglePopup(BaiduMapActivity baiduMapActivity) {
+        baiduMapActivity.showPopupWindow();
+    }
+
+    public static void refreshLocationPermit(BaiduMapActivity baiduMapActivity) {
+        baiduMapActivity.toggleLocationPermit();
+    }
+
+    public static Timer getTimer(BaiduMapActivity baiduMapActivity) {
+        return baiduMapActivity.timer;
+    }
+
+    public static void setTimer(BaiduMapActivity baiduMapActivity, Timer timer) {
+        baiduMapActivity.timer = timer;
+    }
+
+    public static Timer getSecondTimer(BaiduMapActivity baiduMapActivity) {
+        return baiduMapActivity.secondTimer;
+    }
+
+    public static void setSecondTimer(BaiduMapActivity baiduMapActivity, Timer timer) {
+        baiduMapActivity.secondTimer = timer;
+    }
+
+    public static TimerTask getRefreshTask(BaiduMapActivity baiduMapActivity) {
+        return baiduMapActivity.refreshTask;
+    }
+
+    public static void setRefreshTask(BaiduMapActivity baiduMapActivity, TimerTask task) {
+        baiduMapActivity.refreshTask = task;
+    }
+
+    public static TimerTask getPendingTask(BaiduMapActivity baiduMapActivity) {
+        return baiduMapActivity.pendingTask;
+    }
+
+    public static void setPendingTask(BaiduMapActivity baiduMapActivity, TimerTask task) {
+        baiduMapActivity.pendingTask = task;
+    }
+
+    public static PopupWindow getPopupWindow(BaiduMapActivity baiduMapActivity) {
+        return baiduMapActivity.popupWindow;
+    }
+
+    public static void setPopupWindow(BaiduMapActivity baiduMapActivity, PopupWindow popupWindow) {
+        baiduMapActivity.popupWindow = popupWindow;
+    }
 
     /**
      * 连接任务类

@@ -62,15 +62,41 @@ public class CitySelectActivity extends BaseActivity implements LocationListener
 	private MKLocationManager mLocationManager;
 	private Handler handler;
 
-	public static String getCurrentCity(CitySelectActivity a) { return a.currentCity; }
-	public static void setCurrentCity(CitySelectActivity a, String city) { a.currentCity = city; }
-	public static List<City> getCities(CitySelectActivity a) { return a.cities; }
-	public static void setCities(CitySelectActivity a, List<City> cities) { a.cities = cities; }
-	public static CityListAdapter getCityAdapter(CitySelectActivity a) { return a.cityAdapter; }
-	public static ListView getCityListView(CitySelectActivity a) { return a.cityListView; }
-	public static EditText getSearchEditText(CitySelectActivity a) { return a.searchEdit; }
-	public static BaseConnectionTask getConnectionTask(CitySelectActivity a) { return a.mConnectionTask; }
-	public static void stopLocationFromActivity(CitySelectActivity a) { a.stopLocation(); }
+	public static String getCurrentCity(CitySelectActivity citySelectActivity) {
+		return citySelectActivity.currentCity;
+	}
+
+	public static void setCurrentCity(CitySelectActivity citySelectActivity, String city) {
+		citySelectActivity.currentCity = city;
+	}
+
+	public static List<City> getCities(CitySelectActivity citySelectActivity) {
+		return citySelectActivity.cities;
+	}
+
+	public static void setCities(CitySelectActivity citySelectActivity, List<City> cities) {
+		citySelectActivity.cities = cities;
+	}
+
+	public static CityListAdapter getCityAdapter(CitySelectActivity citySelectActivity) {
+		return citySelectActivity.cityAdapter;
+	}
+
+	public static ListView getCityListView(CitySelectActivity citySelectActivity) {
+		return citySelectActivity.cityListView;
+	}
+
+	public static EditText getSearchEditText(CitySelectActivity citySelectActivity) {
+		return citySelectActivity.searchEdit;
+	}
+
+	public static BaseConnectionTask getConnectionTask(CitySelectActivity citySelectActivity) {
+		return citySelectActivity.mConnectionTask;
+	}
+
+	public static void stopLocationFromActivity(CitySelectActivity citySelectActivity) {
+		citySelectActivity.stopLocation();
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -143,7 +143,7 @@ public class DownLoadManagerActivity extends MapActivity implements
         // dialogs. Clearing it is left to the accessor.
         if (dialog == null) {
             dialog = new AlertDialog.Builder(DownLoadManagerActivity.this)
-                    .setTitle(element.getName())
+                    .setTitle(element.cityName)
                     .setItems(items,
                             new DownloadActionListener(this, element))
                     .create();

@@ -354,7 +354,7 @@ public class EventActivity extends ActivityGroup implements
 				event.setDest(eventInfoResult.getData().getDest());
 				event.seteventDate(eventInfoResult.getData().getEventDate());
 				event.setEventDesc(eventInfoResult.getData().getEventDesc());
-				event.setEventTitle(eventInfoResult.getData().getEventTitle());
+				event.setEventTitle(eventInfoResult.getData().getBareEventTitle());
 				event.setFace(eventInfoResult.getData().getFace());
 				event.setMemberLimit(eventInfoResult.getData().getMemberLimit());
 				event.setMemberNum(eventInfoResult.getData().getMemberNum());

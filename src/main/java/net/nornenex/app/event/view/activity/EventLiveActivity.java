@@ -95,24 +95,24 @@ public class EventLiveActivity extends ActivityGroup implements
 	private BaseConnectionTask connectionTask;
 
 	// 供退出、状态和Tab切换的监听器访问
-	public static BaseConnectionTask getConnectionTask(EventLiveActivity a) {
-		return a.connectionTask;
+	public static BaseConnectionTask getConnectionTask(EventLiveActivity eventLiveActivity) {
+		return eventLiveActivity.connectionTask;
 	}
 
-	public static RadioButton getRegisterRadio(EventLiveActivity a) {
-		return a.registerRadio;
+	public static RadioButton getRegisterRadio(EventLiveActivity eventLiveActivity) {
+		return eventLiveActivity.registerRadio;
 	}
 
-	public static TabHost getTabHost(EventLiveActivity a) {
-		return a.tabHost;
+	public static TabHost getTabHost(EventLiveActivity eventLiveActivity) {
+		return eventLiveActivity.tabHost;
 	}
 
-	public static int getCheckedId(EventLiveActivity a) {
-		return a.checkedId;
+	public static int getCheckedId(EventLiveActivity eventLiveActivity) {
+		return eventLiveActivity.checkedId;
 	}
 
-	public static void setCheckedId(EventLiveActivity a, int checkedId) {
-		a.checkedId = checkedId;
+	public static void setCheckedId(EventLiveActivity eventLiveActivity, int checkedId) {
+		eventLiveActivity.checkedId = checkedId;
 	}
 
 	/**

@@ -53,32 +53,32 @@ public class EventPiazzaActivity extends BaseActivity {
 	private AnonymousEventAdapter adapter;
 
 	// 供列表、城市选择和加载更多的监听器访问
-	public static BaseConnectionTask getConnectionTask(EventPiazzaActivity a) {
-		return a.mConnectionTask;
+	public static BaseConnectionTask getConnectionTask(EventPiazzaActivity eventPiazzaActivity) {
+		return eventPiazzaActivity.mConnectionTask;
 	}
 
-	public static AnonymousEventAdapter getAdapter(EventPiazzaActivity a) {
-		return a.adapter;
+	public static AnonymousEventAdapter getAdapter(EventPiazzaActivity eventPiazzaActivity) {
+		return eventPiazzaActivity.adapter;
 	}
 
-	public static int getPageNo(EventPiazzaActivity a) {
-		return a.pageNo;
+	public static int getPageNo(EventPiazzaActivity eventPiazzaActivity) {
+		return eventPiazzaActivity.pageNo;
 	}
 
-	public static int nextPageNo(EventPiazzaActivity a) {
-		return a.pageNo + 1;
+	public static int nextPageNo(EventPiazzaActivity eventPiazzaActivity) {
+		return eventPiazzaActivity.pageNo + 1;
 	}
 
-	public static void setPageNo(EventPiazzaActivity a, int pageNo) {
-		a.pageNo = pageNo;
+	public static void setPageNo(EventPiazzaActivity eventPiazzaActivity, int pageNo) {
+		eventPiazzaActivity.pageNo = pageNo;
 	}
 
-	public static int getTotal(EventPiazzaActivity a) {
-		return a.total;
+	public static int getTotal(EventPiazzaActivity eventPiazzaActivity) {
+		return eventPiazzaActivity.total;
 	}
 
-	public static void setCityId(EventPiazzaActivity a, int cityId) {
-		a.cityId = cityId;
+	public static void setCityId(EventPiazzaActivity eventPiazzaActivity, int cityId) {
+		eventPiazzaActivity.cityId = cityId;
 	}
 
 	@Override

@@ -117,50 +117,175 @@ public class SearchActivity extends BaseActivity {
 
 	private final static Logger logger = Logger.getLogger(SearchActivity.class);
 
-	public static SearchBarListView getSearchBarListView(SearchActivity a) { return a.searchBarListView; }
-	public static EditText getKeywordEdit(SearchActivity a) { return a.keywordEdit; }
-	public static ImageView getSearchIcon(SearchActivity a) { return a.searchIcon; }
-	public static Event getSelectedEvent(SearchActivity a) { return a.selectedEvent; }
-	public static void setSelectedEvent(SearchActivity a, Event e) { a.selectedEvent = e; }
-	public static int getCurrentTab(SearchActivity a) { return a.currentTab; }
-	public static void setCurrentTab(SearchActivity a, int tab) { a.currentTab = tab; }
-	public static void invokeShowCurrentTab(SearchActivity a) { a.showCurrentTabData(); }
-	public static void setStartDate(SearchActivity a, String d) { a.startDate = d; }
-	public static void setEndDate(SearchActivity a, String d) { a.endDate = d; }
-	public static SearchEventAdapter getWeekAdapter(SearchActivity a) { return a.weekAdapter; }
-	public static SearchEventAdapter getNextWeekAdapter(SearchActivity a) { return a.nextWeekAdapter; }
-	public static SearchEventAdapter getNextMonthAdapter(SearchActivity a) { return a.nextMonthAdapter; }
-	public static SearchEventAdapter getCustomAdapter(SearchActivity a) { return a.customAdapter; }
-	public static int getWeekPage(SearchActivity a) { return a.weekPage; }
-	public static int getNextWeekPage(SearchActivity a) { return a.nextWeekPage; }
-	public static int getNextMonthPage(SearchActivity a) { return a.nextMonthPage; }
-	public static int getCustomPage(SearchActivity a) { return a.customPage; }
-	public static void setWeekPage(SearchActivity a, int p) { a.weekPage = p; }
-	public static void setNextWeekPage(SearchActivity a, int p) { a.nextWeekPage = p; }
-	public static void setNextMonthPage(SearchActivity a, int p) { a.nextMonthPage = p; }
-	public static void setCustomPage(SearchActivity a, int p) { a.customPage = p; }
+	public static SearchBarListView getSearchBarListView(SearchActivity searchActivity) {
+		return searchActivity.searchBarListView;
+	}
+
+	public static EditText getKeywordEdit(SearchActivity searchActivity) {
+		return searchActivity.keywordEdit;
+	}
+
+	public static ImageView getSearchIcon(SearchActivity searchActivity) {
+		return searchActivity.searchIcon;
+	}
+
+	public static Event getSelectedEvent(SearchActivity searchActivity) {
+		return searchActivity.selectedEvent;
+	}
+
+	public static void setSelectedEvent(SearchActivity searchActivity, Event e) {
+		searchActivity.selectedEvent = e;
+	}
+
+	public static int getCurrentTab(SearchActivity searchActivity) {
+		return searchActivity.currentTab;
+	}
+
+	public static void setCurrentTab(SearchActivity searchActivity, int tab) {
+		searchActivity.currentTab = tab;
+	}
+
+	public static void invokeShowCurrentTab(SearchActivity searchActivity) {
+		searchActivity.showCurrentTabData();
+	}
+
+	public static void setStartDate(SearchActivity searchActivity, String d) {
+		searchActivity.startDate = d;
+	}
+
+	public static void setEndDate(SearchActivity searchActivity, String d) {
+		searchActivity.endDate = d;
+	}
+
+	public static SearchEventAdapter getWeekAdapter(SearchActivity searchActivity) {
+		return searchActivity.weekAdapter;
+	}
+
+	public static SearchEventAdapter getNextWeekAdapter(SearchActivity searchActivity) {
+		return searchActivity.nextWeekAdapter;
+	}
+
+	public static SearchEventAdapter getNextMonthAdapter(SearchActivity searchActivity) {
+		return searchActivity.nextMonthAdapter;
+	}
+
+	public static SearchEventAdapter getCustomAdapter(SearchActivity searchActivity) {
+		return searchActivity.customAdapter;
+	}
+
+	public static int getWeekPage(SearchActivity searchActivity) {
+		return searchActivity.weekPage;
+	}
+
+	public static int getNextWeekPage(SearchActivity searchActivity) {
+		return searchActivity.nextWeekPage;
+	}
+
+	public static int getNextMonthPage(SearchActivity searchActivity) {
+		return searchActivity.nextMonthPage;
+	}
+
+	public static int getCustomPage(SearchActivity searchActivity) {
+		return searchActivity.customPage;
+	}
+
+	public static void setWeekPage(SearchActivity searchActivity, int p) {
+		searchActivity.weekPage = p;
+	}
+
+	public static void setNextWeekPage(SearchActivity searchActivity, int p) {
+		searchActivity.nextWeekPage = p;
+	}
+
+	public static void setNextMonthPage(SearchActivity searchActivity, int p) {
+		searchActivity.nextMonthPage = p;
+	}
+
+	public static void setCustomPage(SearchActivity searchActivity, int p) {
+		searchActivity.customPage = p;
+	}
+
 	/** Returns the page just loaded and moves the tab on to the next one. */
-	public static int getAndIncrementWeekPage(SearchActivity a) { return a.weekPage++; }
-	public static int getAndIncrementNextWeekPage(SearchActivity a) { return a.nextWeekPage++; }
-	public static int getAndIncrementNextMonthPage(SearchActivity a) { return a.nextMonthPage++; }
-	public static int getAndIncrementCustomPage(SearchActivity a) { return a.customPage++; }
-	public static int getWeekPageSize(SearchActivity a) { return a.weekPageSize; }
-	public static int getNextWeekPageSize(SearchActivity a) { return a.nextWeekPageSize; }
-	public static int getNextMonthPageSize(SearchActivity a) { return a.nextMonthPageSize; }
-	public static int getCustomPageSize(SearchActivity a) { return a.customPageSize; }
-	public static void setWeekListPosition(SearchActivity a, int p) { a.weekListPosition = p; }
-	public static void setNextWeekListPosition(SearchActivity a, int p) { a.nextWeekListPosition = p; }
-	public static void setNextMonthListPosition(SearchActivity a, int p) { a.nextMonthListPosition = p; }
-	public static void setCustomListPosition(SearchActivity a, int p) { a.customListPosition = p; }
+	public static int getAndIncrementWeekPage(SearchActivity searchActivity) {
+		return searchActivity.weekPage++;
+	}
+
+	public static int getAndIncrementNextWeekPage(SearchActivity searchActivity) {
+		return searchActivity.nextWeekPage++;
+	}
+
+	public static int getAndIncrementNextMonthPage(SearchActivity searchActivity) {
+		return searchActivity.nextMonthPage++;
+	}
+
+	public static int getAndIncrementCustomPage(SearchActivity searchActivity) {
+		return searchActivity.customPage++;
+	}
+
+	public static int getWeekPageSize(SearchActivity searchActivity) {
+		return searchActivity.weekPageSize;
+	}
+
+	public static int getNextWeekPageSize(SearchActivity searchActivity) {
+		return searchActivity.nextWeekPageSize;
+	}
+
+	public static int getNextMonthPageSize(SearchActivity searchActivity) {
+		return searchActivity.nextMonthPageSize;
+	}
+
+	public static int getCustomPageSize(SearchActivity searchActivity) {
+		return searchActivity.customPageSize;
+	}
+
+	public static void setWeekListPosition(SearchActivity searchActivity, int p) {
+		searchActivity.weekListPosition = p;
+	}
+
+	public static void setNextWeekListPosition(SearchActivity searchActivity, int p) {
+		searchActivity.nextWeekListPosition = p;
+	}
+
+	public static void setNextMonthListPosition(SearchActivity searchActivity, int p) {
+		searchActivity.nextMonthListPosition = p;
+	}
+
+	public static void setCustomListPosition(SearchActivity searchActivity, int p) {
+		searchActivity.customListPosition = p;
+	}
+
 	/** One task serves every tab: the request code tells the tabs and first or further pages apart. */
-	public static BaseConnectionTask getWeekRefreshTask(SearchActivity a) { return a.mConnectionTask; }
-	public static BaseConnectionTask getNextWeekRefreshTask(SearchActivity a) { return a.mConnectionTask; }
-	public static BaseConnectionTask getNextMonthRefreshTask(SearchActivity a) { return a.mConnectionTask; }
-	public static BaseConnectionTask getCustomRefreshTask(SearchActivity a) { return a.mConnectionTask; }
-	public static BaseConnectionTask getWeekLoadMoreTask(SearchActivity a) { return a.mConnectionTask; }
-	public static BaseConnectionTask getNextWeekLoadMoreTask(SearchActivity a) { return a.mConnectionTask; }
-	public static BaseConnectionTask getNextMonthLoadMoreTask(SearchActivity a) { return a.mConnectionTask; }
-	public static BaseConnectionTask getCustomLoadMoreTask(SearchActivity a) { return a.mConnectionTask; }
+	public static BaseConnectionTask getWeekRefreshTask(SearchActivity searchActivity) {
+		return searchActivity.mConnectionTask;
+	}
+
+	public static BaseConnectionTask getNextWeekRefreshTask(SearchActivity searchActivity) {
+		return searchActivity.mConnectionTask;
+	}
+
+	public static BaseConnectionTask getNextMonthRefreshTask(SearchActivity searchActivity) {
+		return searchActivity.mConnectionTask;
+	}
+
+	public static BaseConnectionTask getCustomRefreshTask(SearchActivity searchActivity) {
+		return searchActivity.mConnectionTask;
+	}
+
+	public static BaseConnectionTask getWeekLoadMoreTask(SearchActivity searchActivity) {
+		return searchActivity.mConnectionTask;
+	}
+
+	public static BaseConnectionTask getNextWeekLoadMoreTask(SearchActivity searchActivity) {
+		return searchActivity.mConnectionTask;
+	}
+
+	public static BaseConnectionTask getNextMonthLoadMoreTask(SearchActivity searchActivity) {
+		return searchActivity.mConnectionTask;
+	}
+
+	public static BaseConnectionTask getCustomLoadMoreTask(SearchActivity searchActivity) {
+		return searchActivity.mConnectionTask;
+	}
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {

@@ -74,15 +74,38 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	/** 版本检测结果 **/
 	private VersionResult versionResult = null;
 
-	public static UserService getUserService(SettingActivity a) { return a.userService; }
-	public static ProgressDialog showProgressDialog(SettingActivity a) { return a.createProgressDialog(); }
-	public static ProgressDialog getProgressDialog(SettingActivity a) { return a.progressDialog; }
-	public static VersionResult getVersionResult(SettingActivity a) { return a.versionResult; }
-	public static void setVersionResult(SettingActivity a, VersionResult r) { a.versionResult = r; }
+	public static UserService getUserService(SettingActivity settingActivity) {
+		return settingActivity.userService;
+	}
+
+	public static ProgressDialog showProgressDialog(SettingActivity settingActivity) {
+		return settingActivity.createProgressDialog();
+	}
+
+	public static ProgressDialog getProgressDialog(SettingActivity settingActivity) {
+		return settingActivity.progressDialog;
+	}
+
+	public static VersionResult getVersionResult(SettingActivity settingActivity) {
+		return settingActivity.versionResult;
+	}
+
+	public static void setVersionResult(SettingActivity settingActivity, VersionResult r) {
+		settingActivity.versionResult = r;
+	}
+
 	/** Holds the release URL of the version found by CheckVersionTask. */
-	public static String getStatusText(SettingActivity a) { return a.statusText; }
-	public static void setStatusText(SettingActivity a, String text) { a.statusText = text; }
-	public static AlertDialog.Builder createAlertBuilder(SettingActivity a) { return a.newAlertBuilder(); }
+	public static String getStatusText(SettingActivity settingActivity) {
+		return settingActivity.statusText;
+	}
+
+	public static void setStatusText(SettingActivity settingActivity, String text) {
+		settingActivity.statusText = text;
+	}
+
+	public static AlertDialog.Builder createAlertBuilder(SettingActivity settingActivity) {
+		return settingActivity.newAlertBuilder();
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -247,7 +270,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			}
 			break;
 		case 2131165393:
-			newAlertBuilder().setMessage(getString(R.string.clearcachetips))
+			newAlertBuilder().setMessage(getString(R.string.sure2LogOut))
 					.setPositiveButton(getString(R.string.ok), clearCacheDialogListener)
 					.setNegativeButton(getString(R.string.cancel), clearCacheDialogListener).show();
 			break;

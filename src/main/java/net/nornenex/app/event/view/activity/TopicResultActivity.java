@@ -47,32 +47,32 @@ public class TopicResultActivity extends BaseActivity {
 	private int pageSize;
 
 	// 供刷新和加载更多的监听器访问
-	public static BaseConnectionTask getConnectionTask(TopicResultActivity a) {
-		return a.mConnectionTask;
+	public static BaseConnectionTask getConnectionTask(TopicResultActivity topicResultActivity) {
+		return topicResultActivity.mConnectionTask;
 	}
 
-	public static TopicResultAdapter getTopicAdapter(TopicResultActivity a) {
-		return a.topicAdapter;
+	public static TopicResultAdapter getTopicAdapter(TopicResultActivity topicResultActivity) {
+		return topicResultActivity.topicAdapter;
 	}
 
-	public static BaseListView getListView(TopicResultActivity a) {
-		return a.listView;
+	public static BaseListView getListView(TopicResultActivity topicResultActivity) {
+		return topicResultActivity.listView;
 	}
 
-	public static int getTotalCount(TopicResultActivity a) {
-		return a.totalCount;
+	public static int getTotalCount(TopicResultActivity topicResultActivity) {
+		return topicResultActivity.totalCount;
 	}
 
-	public static void nextPage(TopicResultActivity a) {
-		a.pageNo++;
+	public static void nextPage(TopicResultActivity topicResultActivity) {
+		topicResultActivity.pageNo++;
 	}
 
-	public static void setPageNo(TopicResultActivity a, int pageNo) {
-		a.pageNo = pageNo;
+	public static void setPageNo(TopicResultActivity topicResultActivity, int pageNo) {
+		topicResultActivity.pageNo = pageNo;
 	}
 
-	public static void setPageSize(TopicResultActivity a, int pageSize) {
-		a.pageSize = pageSize;
+	public static void setPageSize(TopicResultActivity topicResultActivity, int pageSize) {
+		topicResultActivity.pageSize = pageSize;
 	}
 
 	public TopicResultActivity() {

@@ -1,6 +1,7 @@
 package net.nornenex.app.event.view.adapter;
 
 import android.content.Context;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,8 +81,8 @@ public class MoreAppAdapter extends BaseAdapter {
 			textName.setText(appName);
 			textNote.setText(Apps.get(position).getReleaseNote());
 			// The "downloaded" label depends only on whether this path exists. For an app named
-			// "x" the path is /sdcard/x/x.apk.
-			File file = new File("/sdcard/"+appName+"/"+appName+".apk");
+			// "x" the path is <external storage>/x/x.apk, where AutoUpdate saves it.
+			File file = new File(Environment.getExternalStorageDirectory() + File.separator+appName+"/"+appName+".apk");
 			if(!file.exists()){
 			     txvWebView.setText("未下载");
 			}else{

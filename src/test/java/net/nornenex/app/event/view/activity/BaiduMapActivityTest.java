@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Point;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import unnamed.BaiduMapMembersTimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaiduMapActivityTest {
@@ -64,21 +60,15 @@ public class BaiduMapActivityTest {
         shadowOf(controller.get()).setParent(home);
         BaiduMapActivity map = controller.setup().get();
         MapView mapView = map.findViewById(R.id.mapView);
-        TestServer.idleUntil(() -> BigEventMapActivityTest.find(mapView, BaiduLineOverlay.class) != null);
-        // 队友位置的定时请求（与路线请求同时到时被略过，这里再到时一次）
-        new BaiduMapMembersTimerTask(map).run();
-        TestServer.idleUntil(() -> BigEventMapActivityTest.find(mapView, TeamMatesOverlay.class) != null);
+        // 路线和队友位置在主线程处理结果之前都已请求，两者都到
+        Thread.sleep(1000);
+        TestServer.idleUntil(() -> BigEventMapActivityTest.find(mapView, BaiduLineOverlay.class) != null
+                && BigEventMapActivityTest.find(mapView, TeamMatesOverlay.class) != null);
 
         assertEquals(1, BigEventMapActivityTest.count(mapView, BaiduLineOverlay.class));
         assertEquals(1, BigEventMapActivityTest.find(mapView, TeamMatesOverlay.class).size());
 
-        mapView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        mapView.layout(0, 0, 480, 800);
-        Point mate = mapView.getProjection().toPixels(new GeoPoint(30256000, 120126000), null);
-        long t = SystemClock.uptimeMillis();
-        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, mate.x, mate.y, 0));
-        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, mate.x, mate.y, 0));
+        BigEventMapActivityTest.tap(mapView, new GeoPoint(30256000, 120126000));
         assertEquals(View.VISIBLE, BaiduMapActivity.mPopView.getVisibility());
         assertEquals("xiaoli", ((TextView) BaiduMapActivity.mPopView.findViewById(R.id.map_pop_title)).getText().toString());
         controller.pause(); // 停掉定时刷新

@@ -21,6 +21,7 @@ import java.io.File;
 
 import net.nornenex.app.event.OfflinMapDownloadService;
 import net.nornenex.app.event.R;
+import net.nornenex.app.event.model.City;
 import net.nornenex.app.event.TestServer;
 import net.nornenex.app.event.model.SesionModel;
 
@@ -82,6 +83,8 @@ public class DownloadMapActivityTest {
         assertTrue(ShadowToast.showedToast("已添加到下载列表"));
         assertTrue(DownloadMapActivity.downloadManagerRBtn.isChecked());
         assertEquals("北京", text(downloads, R.id.tv_name));
+        // 列表里共享的城市保留热门前缀
+        assertEquals("&北京", ((City) ((ListView) add.findViewById(R.id.city_listview)).getItemAtPosition(2)).getName());
         File data = new File(Environment.getExternalStorageDirectory(), "BaiduMapOffline/北京.dat");
         assertTrue(data.exists());
 

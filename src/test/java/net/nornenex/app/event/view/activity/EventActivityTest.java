@@ -51,6 +51,8 @@ public class EventActivityTest {
 
         assertTrue(((TextView) detail.findViewById(R.id.eventdetail_title)).getText().toString()
                 .startsWith("西湖群山十八里徒步"));
+        // 刷新后共享的活动标题只带一次期数
+        assertEquals("西湖群山十八里徒步[第XH期]", EventActivity.event.getEventTitle());
         LinearLayout desc = detail.findViewById(R.id.eventdetail_descContainer);
         assertTrue(((TextView) desc.getChildAt(0)).getText().toString().contains("北高峰"));
         assertEquals("活动报名", ((TextView) detail.findViewById(R.id.eventdetail_buttonAction)).getText().toString());

@@ -5,11 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import net.nornenex.app.event.R;
 import net.nornenex.app.event.TestServer;
+import net.nornenex.app.event.model.ChatMessageRecord;
+import net.nornenex.app.event.model.MsgState;
+import net.nornenex.app.event.model.SendRecv;
+import net.nornenex.app.event.service.dao.ChatMessageDAO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +47,26 @@ public class MainActivityTest {
         bigEvent.performClick();
         assertEquals("西湖毅行", MainActivity.tabHost.getCurrentTabTag());
         assertEquals("西湖毅行直播", MainActivity.userName.getText().toString());
+    }
+
+    /** 两条未读私信：菜单上的红色角标显示2，大小至少是角标图 */
+    @Test
+    public void unreadMessagesShowOnTheMenuBadge() {
+        for (int i = 0; i < 2; i++) {
+            ChatMessageRecord record = new ChatMessageRecord();
+            record.setSendRecv(SendRecv.RECV);
+            record.setState(MsgState.RECVSUCE);
+            new ChatMessageDAO(main).insert(record);
+        }
+        MainActivity.refreshUnreadBadge(main);
+
+        TextView badge = main.findViewById(R.id.main_unread_message_count);
+        assertEquals("2", badge.getText().toString());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        badge.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        Drawable background = main.getResources().getDrawable(R.drawable.bg_intent_icon_number);
+        assertTrue(badge.getMeasuredWidth() >= background.getMinimumWidth());
+        assertTrue(badge.getMeasuredHeight() >= background.getMinimumHeight());
     }
 
     @Test

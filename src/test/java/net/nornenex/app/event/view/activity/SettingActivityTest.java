@@ -11,8 +11,12 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.CheckBox;
+
+import java.io.File;
 
 import net.nornenex.app.event.R;
 import net.nornenex.app.event.TestServer;
@@ -72,11 +76,22 @@ public class SettingActivityTest {
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(offer.isShowing());
         assertTrue(shadowOf(offer).getMessage().toString().startsWith("更新在后台下载"));
+
+        // 确定：安装包下载到外部存储，然后打开安装界面
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestServer.idleUntil(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        File apk = new File(Environment.getExternalStorageDirectory(), "nornenex_event/nornenex_event.apk");
+        Intent install = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Uri.fromFile(apk), install.getData());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(apk.length() > 0);
     }
 
     @Test
     public void logOutEndsTheSessionAndOpensTheLogin() {
         settings.findViewById(R.id.setting_logout).performClick();
+        assertEquals(app.getString(R.string.sure2LogOut),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -139,6 +139,8 @@ public class TeamMatesOverlay extends ItemizedOverlay<OverlayItem>
         // Shows at most two decimals, so 12.3456 km is shown as "12.35".
         DecimalFormat df = new DecimalFormat("###.##");
         TextView detail = (TextView) popupView.findViewById(R.id.map_pop_detail);
+        // The popup view is shared, so a hidden detail is shown again whenever it has a distance.
+        detail.setVisibility(View.VISIBLE);
         // lastTimes.get(i) relies on lastTimes having been filled in the same order as items.
         if (showDistance)
             detail.setText("时间 :  "

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import com.baidu.mapapi.MapView;
 
 import java.util.ArrayList;
 
+import net.nornenex.app.event.R;
 import net.nornenex.app.event.model.param.BigEventSignPoint;
 import net.nornenex.app.event.model.result.Location;
 
@@ -23,8 +25,13 @@ public class TeamMatesOverlayTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** The map view as the route screen's layout inflates it. */
+    private MapView mapView() {
+        return LayoutInflater.from(app).inflate(R.layout.fragment_baidu_map, null).findViewById(R.id.mapView);
+    }
+
     private TeamMatesOverlay overlay() {
-        return new TeamMatesOverlay(new ColorDrawable(), app, new MapView(app), new ArrayList<Location>(),
+        return new TeamMatesOverlay(new ColorDrawable(), app, mapView(), new ArrayList<Location>(),
                 new View(app), false);
     }
 
@@ -32,7 +39,7 @@ public class TeamMatesOverlayTest {
     @Test
     public void emptyListsGiveEmptyOverlays() {
         assertEquals(0, overlay().size());
-        assertEquals(0, new SignPointsOverlay(new ColorDrawable(), app, new MapView(app),
+        assertEquals(0, new SignPointsOverlay(new ColorDrawable(), app, mapView(),
                 new ArrayList<BigEventSignPoint>(), new View(app)).size());
     }
 
