@@ -8,8 +8,8 @@ import net.nornenex.app.event.model.result.App;
 import net.nornenex.app.event.view.adapter.MoreAppAdapter;
 
 /**
- * Downloads the row's app to <external storage>/<name>/<name>.apk, showing the progress in the row's status
- * text, and opens the installer when done.
+ * Downloads the row's app to <external storage>/<name>/<name>.apk, showing the progress in the
+ * row's status text, and opens the installer when done.
  */
 public class MoreAppClickListener implements View.OnClickListener
 {
