@@ -112,6 +112,7 @@ public class SearchService extends BaseService {
             event.setEventTitle(favoriteEvent.getEventTitle());
             event.setFace(favoriteEvent.getFace());
             event.setMemberLimit(favoriteEvent.getMemberLimit());
+            event.setMemberNum(favoriteEvent.getMemberNum());
             event.setPostNum(favoriteEvent.getPostNum());
             event.setPostTime(favoriteEvent.getPostTime());
             event.setUserID(favoriteEvent.getUserID());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -44,29 +45,38 @@ public class MainActivityTest {
 
         RadioButton bigEvent = (RadioButton) menu.getChildAt(entries);
         assertEquals("西湖毅行直播", bigEvent.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        // 再来一个大型活动也放得下，不压住底部的设置
+        assertTrue(menu.getTop() + bigEvent.getBottom() + bigEvent.getHeight()
+                <= main.findViewById(R.id.main_menu_btn_setting).getTop());
         bigEvent.performClick();
         assertEquals("西湖毅行", MainActivity.tabHost.getCurrentTabTag());
         assertEquals("西湖毅行直播", MainActivity.userName.getText().toString());
     }
 
-    /** 两条未读私信：菜单上的红色角标显示2，大小至少是角标图 */
+    /** 三条未读私信：菜单上的红色角标显示3，大小至少是角标图，落在“我的消息”一行里 */
     @Test
     public void unreadMessagesShowOnTheMenuBadge() {
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 3; i++) {
             ChatMessageRecord record = new ChatMessageRecord();
             record.setSendRecv(SendRecv.RECV);
             record.setState(MsgState.RECVSUCE);
             new ChatMessageDAO(main).insert(record);
         }
         MainActivity.refreshUnreadBadge(main);
+        shadowOf(Looper.getMainLooper()).idle();
 
         TextView badge = main.findViewById(R.id.main_unread_message_count);
-        assertEquals("2", badge.getText().toString());
+        assertEquals("3", badge.getText().toString());
         assertEquals(View.VISIBLE, badge.getVisibility());
         badge.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         Drawable background = main.getResources().getDrawable(R.drawable.bg_intent_icon_number);
         assertTrue(badge.getMeasuredWidth() >= background.getMinimumWidth());
         assertTrue(badge.getMeasuredHeight() >= background.getMinimumHeight());
+        TextView mine = MainActivity.group.findViewById(R.id.radio_mine);
+        int centre = (badge.getTop() + badge.getBottom()) / 2 - MainActivity.group.getTop();
+        assertTrue(centre > mine.getTop() && centre < mine.getBottom());
+        assertTrue(badge.getLeft() > mine.getPaint().measureText(mine.getText().toString()));
     }
 
     @Test

@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.nornenex.app.event.R;
 import net.nornenex.app.event.TestServer;
 import net.nornenex.app.event.model.SesionModel;
+import net.nornenex.app.event.model.result.Event;
 import net.nornenex.app.event.service.UserService;
 
 import org.junit.After;
@@ -57,13 +61,27 @@ public class MyEventActivityTest {
         assertEquals(laozhangs, SearchActivityTest.titles(openMyEvents()));
     }
 
+    /** The member counts the rows show, e.g. "2/30". */
+    private static List<String> memberCounts(ListView list) {
+        List<String> counts = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof Event) {
+                View row = list.getAdapter().getView(i, null, list);
+                counts.add(((TextView) row.findViewById(R.id.txvMyActivityItemMember)).getText().toString());
+            }
+        }
+        return counts;
+    }
+
     @Test
     public void offlineTheListComesFromTheCache() throws Exception {
-        openMyEvents();
+        List<String> online = memberCounts(openMyEvents());
         for (NetworkInfo network : ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
             shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
         }
 
-        assertEquals(laozhangs, SearchActivityTest.titles(openMyEvents()));
+        ListView offline = openMyEvents();
+        assertEquals(laozhangs, SearchActivityTest.titles(offline));
+        assertEquals(online, memberCounts(offline));
     }
 }
