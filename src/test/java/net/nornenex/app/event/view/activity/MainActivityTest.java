@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
@@ -77,6 +78,10 @@ public class MainActivityTest {
         int centre = (badge.getTop() + badge.getBottom()) / 2 - MainActivity.group.getTop();
         assertTrue(centre > mine.getTop() && centre < mine.getBottom());
         assertTrue(badge.getLeft() > mine.getPaint().measureText(mine.getText().toString()));
+        TypedArray appearance = main.obtainStyledAttributes(R.style.RadioButton_TextAppearance,
+                new int[] {android.R.attr.textColor});
+        assertEquals(appearance.getColor(0, 0), mine.getCurrentTextColor());
+        appearance.recycle();
     }
 
     @Test
