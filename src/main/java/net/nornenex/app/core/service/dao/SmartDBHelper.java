@@ -38,8 +38,8 @@ public class SmartDBHelper extends SQLiteOpenHelper {
 
 	/**
 	 * Ignores both version numbers, so the same steps run for every upgrade. Live messages are
-	 * dropped and rebuilt; the other three tables use plain CREATE TABLE, which fails if the table
-	 * already exists.
+	 * dropped and rebuilt; the other three tables are created only if they do not
+	 * already exist.
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -48,14 +48,14 @@ public class SmartDBHelper extends SQLiteOpenHelper {
 		db.execSQL("CREATE TABLE " + "e_bigevent_live"
 				+ " (userName TEXT, textMsg TEXT, face TEXT, sourceType TEXT, imgMsg TEXT, activityID INTEGER, msgTime BIGINT, anonymousID INTEGER, userID INTEGER, id INTEGER primary key )");
 		// 创建直播列表表
-		db.execSQL("CREATE TABLE " + "e_bigevent_list"
+		db.execSQL("CREATE TABLE IF NOT EXISTS " + "e_bigevent_list"
 				+ " (menuTitle TEXT, checkinCard TEXT, activityTitle TEXT, activityID INTEGER primary key, liveSendStartTime BIGINT, liveSendEndTime BIGINT, checkinEnable INTEGER, acceptedAward VARCHAR(5), upLoadLocation VARCHAR(5) )");
 		// 创建签到点表
-		db.execSQL("CREATE TABLE " + "e_bigevent_signpoint" 
+		db.execSQL("CREATE TABLE IF NOT EXISTS " + "e_bigevent_signpoint" 
 				+ " (shareContent TEXT, badgeUrl TEXT, closingTime TEXT, qRCode TEXT, name TEXT, signed VARCHAR(5), lat DOUBLE, lng DOUBLE, id INTEGER primary key, activityID INTEGER, number INTEGER )");
 
 // 创建活动最新动态表
-		db.execSQL("CREATE TABLE " + "e_event_info"
+		db.execSQL("CREATE TABLE IF NOT EXISTS " + "e_event_info"
 				       + " (userName TEXT, newContent TEXT, title TEXT, activityID INTEGER, postTime BIGINT, userID INTEGER, id INTEGER primary key )");
 
 
