@@ -84,6 +84,9 @@ public class AsyncBitmapLoader {
                     dir.mkdirs();
                 }
                 File[] fs = dir.listFiles();
+                if (fs == null) {
+                    fs = new File[0];
+                }
                 int i = 0;
                 for (; i < fs.length; i++) {
                     if (fileName.equals(fs[i].getName())) {
@@ -134,6 +137,9 @@ public class AsyncBitmapLoader {
                     dir.mkdirs();
                 }
                 File[] fs = dir.listFiles();
+                if (fs == null) {
+                    fs = new File[0];
+                }
                 int i = 0;
                 for (; i < fs.length; i++) {
                     if (fileName.equals(fs[i].getName())) {
@@ -187,6 +193,9 @@ public class AsyncBitmapLoader {
                     dir.mkdirs();
                 }
                 File[] fs = dir.listFiles();
+                if (fs == null) {
+                    fs = new File[0];
+                }
                 int i = 0;
                 for (; i < fs.length; i++) {
                     if (fileName.equals(fs[i].getName())) {
@@ -246,6 +255,9 @@ public class AsyncBitmapLoader {
                     dir.mkdirs();
                 }
                 File[] fs = dir.listFiles();
+                if (fs == null) {
+                    fs = new File[0];
+                }
                 int i = 0;
                 for (; i < fs.length; i++) {
                     if (fileName.equals(fs[i].getName())) {
