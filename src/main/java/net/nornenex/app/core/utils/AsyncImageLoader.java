@@ -155,6 +155,10 @@ public class AsyncImageLoader extends AsyncTask<Object, Void, Bitmap> {
                     e.printStackTrace();
                 }
             }
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+                httpClient = null;
+            }
         }
         return result;
     }
@@ -192,7 +196,6 @@ public class AsyncImageLoader extends AsyncTask<Object, Void, Bitmap> {
 
         // 发送请求
         HttpResponse response = httpClient.execute(httpGet);
-        httpClient = null;
         // 判断是否请求成功
         int statusCode = response.getStatusLine().getStatusCode();
         if (statusCode == HttpStatus.SC_OK) {
@@ -201,6 +204,9 @@ public class AsyncImageLoader extends AsyncTask<Object, Void, Bitmap> {
         } else // 这里处理如果访问失败的情况
         {
             Log.e("debug", "\u56fe\u7247\u4e0b\u8f7d\u5f02\u5e38: " + statusCode);
+            if (response.getEntity() != null) {
+                response.getEntity().consumeContent();
+            }
         }
         return iStream;
     }
