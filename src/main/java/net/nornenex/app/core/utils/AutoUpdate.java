@@ -121,6 +121,8 @@ public class AutoUpdate {
 		progressDialog.setButton("\u77e5\u9053\u4e86~", confirmListener);
 		progressDialog.show();
 
+		if (downloadThread != null && downloadThread.isAlive())
+			return;
 		if (downloadThread != null)
 			downloadThread.interrupt();
 		downloadThread =  new downApkThread(this);
@@ -184,15 +186,18 @@ public class AutoUpdate {
 				dir.mkdir();
 			}
 
+			HttpURLConnection con = null;
+			InputStream is = null;
+			FileOutputStream out = null;
 			try {
 				URL url = new URL(owner.downloadUrl);
-				HttpURLConnection con = (HttpURLConnection) url.openConnection();
+				con = (HttpURLConnection) url.openConnection();
 
-				InputStream is = con.getInputStream();
+				is = con.getInputStream();
 
 				owner.totalBytes = con.getContentLength();
 
-				FileOutputStream out = new FileOutputStream(owner.apkFile);
+				out = new FileOutputStream(owner.apkFile);
 				byte[] b = new byte[1024];
 				int n = 0;
 
@@ -217,6 +222,21 @@ public class AutoUpdate {
 			} catch (IOException e) {
 				e.printStackTrace();
 				owner.handler.post(new AutoUpdateToastRunnable(owner.context, "\u7a0b\u5e8f\u5305\u4e0b\u8f7d\u5931\u8d25"));
+			} finally {
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException ignored) {
+					}
+				}
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException ignored) {
+					}
+				}
+				if (con != null)
+					con.disconnect();
 			}
 		}
 
