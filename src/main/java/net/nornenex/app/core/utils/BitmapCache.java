@@ -54,7 +54,9 @@ public class BitmapCache {
 	private void expungeStaleEntries() {
 		BitmapCacheEntry entry;
 		while ((entry = (BitmapCacheEntry) refQueue.poll()) != null) {
-			bitmapRefs.remove(BitmapCacheEntry.getKey(entry));
+			if (bitmapRefs.get(BitmapCacheEntry.getKey(entry)) == entry) {
+				bitmapRefs.remove(BitmapCacheEntry.getKey(entry));
+			}
 		}
 	}
 
