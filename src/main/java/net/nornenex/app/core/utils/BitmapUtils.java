@@ -64,10 +64,12 @@ public class BitmapUtils {
 	 */
 	public static Bitmap getCorrectBmp(byte[] data, int maxSize, Bitmap.Config config) {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
-		opts.inJustDecodeBounds = true;
-		BitmapFactory.decodeByteArray(data, 0, data.length, opts);
-		opts.inSampleSize = sampleSize(opts, maxSize);
-		opts.inJustDecodeBounds = false;
+		if (maxSize > 0) {
+			opts.inJustDecodeBounds = true;
+			BitmapFactory.decodeByteArray(data, 0, data.length, opts);
+			opts.inSampleSize = sampleSize(opts, maxSize);
+			opts.inJustDecodeBounds = false;
+		}
 		opts.inPreferredConfig = config;
 		return BitmapFactory.decodeByteArray(data, 0, data.length, opts);
 	}
