@@ -10,11 +10,13 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.HashSet;
@@ -316,7 +318,12 @@ public class CommonUtils {
         try {
             int id = context.getResources().getIdentifier("conf", "raw",
                     context.getPackageName());
-            props.load(context.getResources().openRawResource(id));
+            InputStream in = context.getResources().openRawResource(id);
+            try {
+                props.load(in);
+            } finally {
+                in.close();
+            }
         } catch (Exception e) {
             Log.e(CommonUtils.class.getName(), "不能正常加载log4j.propertyes文件", e);
         }
@@ -367,18 +374,17 @@ public class CommonUtils {
 
         InputMethodManager imm = (InputMethodManager) context
                 .getSystemService(Activity.INPUT_METHOD_SERVICE);
-        if (imm.isActive())
-            imm.hideSoftInputFromInputMethod(
-                    ((Activity) context).getCurrentFocus().getWindowToken(), 2);
+        View focus = ((Activity) context).getCurrentFocus();
+        if (imm.isActive() && focus != null)
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 2);
     }
 
     public static void showTheIMESoftInput(Context context) {// 显示键盘
 
         InputMethodManager imm = (InputMethodManager) context
                 .getSystemService(Activity.INPUT_METHOD_SERVICE);
-        if (!imm.isActive())
-            imm.showSoftInputFromInputMethod(
-                    ((Activity) context).getCurrentFocus().getWindowToken(), 2);
+        if (imm.isActive())
+            imm.showSoftInput(((Activity) context).getCurrentFocus(), 2);
     }
 
     /**
