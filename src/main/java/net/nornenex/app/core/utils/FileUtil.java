@@ -97,7 +97,7 @@ public class FileUtil {
                     content.length);
             fOut = context.openFileOutput(fileName, Context.MODE_PRIVATE);
             if (fileName.endsWith(".jpg")) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 0, fOut);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             } else {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 0, fOut);
             }
