@@ -76,6 +76,7 @@ public class HttpClientUtils {
 			HttpResponse response = newClient().execute(new HttpGet(url));
 			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				logger.debug("status " + response.getStatusLine().getStatusCode() + " : " + url);
+				EntityUtils.consume(response.getEntity());
 				return null;
 			}
 			return response.getEntity().getContent();
