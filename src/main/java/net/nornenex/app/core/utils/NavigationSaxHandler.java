@@ -30,6 +30,10 @@ public class NavigationSaxHandler extends DefaultHandler {
      */
     protected String coordinateBuffer = "";
 
+    /** Name and description text collected across characters() calls of the open element. */
+    private String titleBuffer = "";
+    private String descriptionBuffer = "";
+
     // ===========================================================
     // Getter & Setter
     // ===========================================================
@@ -67,8 +71,10 @@ public class NavigationSaxHandler extends DefaultHandler {
             this.in_placemarktag = true;
         } else if (qName.equals("name")) {
             this.in_nametag = true;
+            this.titleBuffer = "";
         } else if (qName.equals("description")) {
             this.in_descriptiontag = true;
+            this.descriptionBuffer = "";
         } else if (qName.equals("MultiGeometry")) {
             this.in_geometrycollectiontag = true;
         } else if (qName.equals("LineString")) {
@@ -125,16 +131,18 @@ public class NavigationSaxHandler extends DefaultHandler {
                 if (this.navigationDataSet.getCurrentPlacemark() == null) {
                     this.navigationDataSet.setCurrentPlacemark(new Placemark());
                 }
+                this.titleBuffer += new String(ch, start, length);
                 this.navigationDataSet.getCurrentPlacemark().setTitle(
-                        new String(ch, start, length));
+                        this.titleBuffer);
             }
         } else if (this.in_descriptiontag) {
             if (this.in_placemarktag) {
                 if (this.navigationDataSet.getCurrentPlacemark() == null) {
                     this.navigationDataSet.setCurrentPlacemark(new Placemark());
                 }
+                this.descriptionBuffer += new String(ch, start, length);
                 this.navigationDataSet.getCurrentPlacemark().setDescription(
-                        new String(ch, start, length));
+                        this.descriptionBuffer);
             }
         } else if (this.in_coordinatestag) {
             // Inside a LineString the text goes to the buffer even if a Point is also open.
