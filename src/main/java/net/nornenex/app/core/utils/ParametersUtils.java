@@ -1,5 +1,6 @@
 package net.nornenex.app.core.utils;
 
+import android.net.Uri;
 import android.util.Log;
 
 import java.lang.reflect.Field;
@@ -84,7 +85,7 @@ public class ParametersUtils {
             Object value = entry.getValue();
             // Every pair gets a leading '&'. The first '&' is then turned into '?', e.g. base "u",
             // a=1, b=2 gives "u?a=1&b=2".
-            o.append("&" + key + "=" + value);
+            o.append("&" + key + "=" + Uri.encode(String.valueOf(value)));
         }
         if (!o.toString().equals("")) {
             requestUrl = o.toString().replaceFirst("&", "?");
