@@ -356,10 +356,10 @@ public class StringUtils {
         cal.set(Calendar.DATE, 1);
         long beginDate = cal.getTimeInMillis();
         // Month 11 plus one rolls into January of the next year by leniency, so December works.
-        // The result is the millisecond span divided by one day.
+        // The result is the millisecond span divided by one day, rounded to the nearest day.
         cal.set(Calendar.MONTH, monthInt + 1);
         long endDate = cal.getTimeInMillis();
-        int num = (int) ((endDate - beginDate) / (3600 * 24 * 1000));
+        int num = (int) Math.round((endDate - beginDate) / (3600 * 24 * 1000.0));
         return num;
     }
 
@@ -682,7 +682,7 @@ public class StringUtils {
         // empty or unparsable input. The sign is the reverse of compareDate below.
         int rc = -2;
 
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
         try {
 
