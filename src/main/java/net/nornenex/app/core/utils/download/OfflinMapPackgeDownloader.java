@@ -37,7 +37,7 @@ public class OfflinMapPackgeDownloader
 
     private DowloadElementDAO dao;
 
-    public boolean isPause;
+    public volatile boolean isPause;
 
     private Map<Integer, Integer> downloadedLengths = new ConcurrentHashMap<Integer, Integer>();
 
@@ -67,49 +67,59 @@ public class OfflinMapPackgeDownloader
         connection.setConnectTimeout(10 * 1000);
         connection.setRequestMethod("GET");
 
-        if (connection.getResponseCode() != 200)
+        try
         {
-            throw new RuntimeException("server no response!");
-        }
-        // 得到文件的大小
-        fileSize = connection.getContentLength();
-
-        // getContentLength returns -1 when no length header is sent, so such responses are
-        // rejected along with empty ones.
-        if (fileSize <= 0)
-        {
-            throw new RuntimeException("file is incorrect!");
-        }
-
-        String filename = resolveFileName(connection);
-
-        if (!dir.exists())
-        {
-            dir.mkdirs();
-        }
-
-        // Rows are inserted only for a new task; existing rows mean earlier progress to resume. A
-        // non-null context must implement DownloadListener for this cast.
-        if (!dao.hasDownloading(name, downloadUrl))
-        {
-            // 存储下载文件的信息
-            saveThreadRecords(threads);
-            if (activity != null)
+            if (connection.getResponseCode() != 200)
             {
-                // 通知上层任务开始
-                ((DownloadListener)activity).onDownload(0);
+                throw new RuntimeException("server no response!");
             }
+            // 得到文件的大小
+            fileSize = connection.getContentLength();
+
+            // getContentLength returns -1 when no length header is sent, so such responses are
+            // rejected along with empty ones.
+            if (fileSize <= 0)
+            {
+                throw new RuntimeException("file is incorrect!");
+            }
+
+            String filename = resolveFileName(connection);
+
+            if (!dir.exists())
+            {
+                dir.mkdirs();
+            }
+
+            // Rows are inserted only for a new task; existing rows mean earlier progress to resume. A
+            // non-null context must implement DownloadListener for this cast.
+            if (!dao.hasDownloading(name, downloadUrl))
+            {
+                // 存储下载文件的信息
+                saveThreadRecords(threads);
+                if (activity != null)
+                {
+                    // 通知上层任务开始
+                    ((DownloadListener)activity).onDownload(0);
+                }
+            }
+
+            // 下载文件
+            savedFile = new File(dir, filename);
+
+            // 开始准备下载
+            RandomAccessFile accessFile = new RandomAccessFile(savedFile, "rwd");
+            try
+            {
+                // Pre-sizing the file to its full length lets each thread write at its own offset.
+                accessFile.setLength(fileSize);
+            } finally
+            {
+                accessFile.close();
+            }
+        } finally
+        {
+            connection.disconnect();
         }
-
-        // 下载文件
-        savedFile = new File(dir, filename);
-
-        // 开始准备下载
-        RandomAccessFile accessFile = new RandomAccessFile(savedFile, "rwd");
-        // Pre-sizing the file to its full length lets each thread write at its own offset.
-        accessFile.setLength(fileSize);
-        accessFile.close();
-        connection.disconnect();
 
         // 每个线程分配的块
         blockSize = (fileSize % threadNum) == 0 ? fileSize / threadNum : fileSize / threadNum + 1;
@@ -136,12 +146,12 @@ public class OfflinMapPackgeDownloader
                 String key = entry.getKey();
                 if ("content-disposition".equalsIgnoreCase(key))
                 {
-                    disposition = entry.getValue().toString();
+                    disposition = conn.getHeaderField(key);
                 }
             }
             try
             {
-                Matcher m = Pattern.compile(".*filename=(.*)").matcher(disposition);
+                Matcher m = Pattern.compile(".*filename=\"?([^\";]*)").matcher(disposition);
                 if (m.find())
                 {
                     filename = m.group(1);
