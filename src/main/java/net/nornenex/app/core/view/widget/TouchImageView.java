@@ -36,8 +36,10 @@ public class TouchImageView extends ImageViewTouchBase implements
                 && !scaleDetector.isInProgress()) {
             panBy(event.getX() - lastX, event.getY() - lastY);
         }
-        lastX = event.getX();
-        lastY = event.getY();
+        int index = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP
+                && event.getActionIndex() == 0 ? 1 : 0;
+        lastX = event.getX(index);
+        lastY = event.getY(index);
         return true;
     }
 
