@@ -166,7 +166,7 @@ public class FinalCities {
 			"652900,阿克苏,akesu,NORMAL,aks,"
 					+ "http://mappackdownload.map.baidu.com/data/AKeSuDiQu_h_baidu.zip,"
 					+ "http://mappackdownload.map.baidu.com/data/AKeSuDiQu_l_baidu.zip",
-			"152900,阿拉善,aletai,NORMAL,als,"
+			"152900,阿拉善,alashan,NORMAL,als,"
 					+ "http://mappackdownload.map.baidu.com/data/ALaShanMeng_h_baidu.zip,"
 					+ "http://mappackdownload.map.baidu.com/data/ALaShanMeng_l_baidu.zip",
 			"654300,阿勒泰,aletai,NORMAL,alt,"
@@ -214,7 +214,7 @@ public class FinalCities {
 			"150200,包头,baotou,NORMAL,bt,"
 					+ "http://mappackdownload.map.baidu.com/data/BaoTou_h_baidu.zip,"
 					+ "http://mappackdownload.map.baidu.com/data/BaoTou_l_baidu.zip",
-			"152800,巴彦淖尔,baoyannaoer,NORMAL,bynr,"
+			"152800,巴彦淖尔,bayannaoer,NORMAL,bynr,"
 					+ "http://mappackdownload.map.baidu.com/data/BaYanNaoEr_h_baidu.zip,"
 					+ "http://mappackdownload.map.baidu.com/data/BaYanNaoEr_l_baidu.zip",
 			"652800,巴音郭楞,bayinguoleng,NORMAL,bygl,"
@@ -350,23 +350,23 @@ public class FinalCities {
 					+ "http://mappackdownload.map.baidu.com/data/FangChengGang_h_baidu.zip,"
 					+ "http://mappackdownload.map.baidu.com/data/FangChengGang_l_baidu.zip",
 
-			"440600,佛山,doshan,HOT,fs,"
+			"440600,佛山,foshan,HOT,fs,"
 					+ "http://mappackdownload.map.baidu.com/data/FoShan_h_baidu.zip,"
 					+ "http://mappackdownload.map.baidu.com/data/FoShan_l_baidu.zip",
 
-			"210400,抚顺,dushun,NORMAL,fs,"
+			"210400,抚顺,fushun,NORMAL,fs,"
 					+ "http://mappackdownload.map.baidu.com/data/FuShun_h_baidu.zip,"
 					+ "http://mappackdownload.map.baidu.com/data/FuShun_l_baidu.zip",
-			"210900,阜新,duxin,NORMAL,fx,"
+			"210900,阜新,fuxin,NORMAL,fx,"
 					+ "http://mappackdownload.map.baidu.com/data/FuXin_h_baidu.zip,"
 					+ "http://mappackdownload.map.baidu.com/data/FuXin_l_baidu.zip",
-			"341200,阜阳,duyang,NORMAL,fy,"
+			"341200,阜阳,fuyang,NORMAL,fy,"
 					+ "http://mappackdownload.map.baidu.com/data/FuYang_h_baidu.zip,"
 					+ "http://mappackdownload.map.baidu.com/data/FuYang_l_baidu.zip",
-			"350100,福州,duzhou,NORMAL,fz,"
+			"350100,福州,fuzhou,NORMAL,fz,"
 					+ "http://mappackdownload.map.baidu.com/data/FuZhou1_h_baidu.zip,"
 					+ "http://mappackdownload.map.baidu.com/data/FuZhou1_l_baidu.zip",
-			"361000,抚州,duzhou,NORMAL,fz,"
+			"361000,抚州,fuzhou,NORMAL,fz,"
 					+ "http://mappackdownload.map.baidu.com/data/FuZhou_h_baidu.zip,"
 					+ "http://mappackdownload.map.baidu.com/data/FuZhou_l_baidu.zip",
 			"623000,甘南,gannan,NORMAL,gn,"
@@ -584,7 +584,7 @@ public class FinalCities {
 			"410200,开封,kaifeng,NORMAL,kf,"
 					+ "http://mappackdownload.map.baidu.com/data/KaiFeng_h_baidu.zip,"
 					+ "http://mappackdownload.map.baidu.com/data/KaiFeng_l_baidu.zip",
-			"653100,喀什,kashen,NORMAL,ks,"
+			"653100,喀什,kashi,NORMAL,ks,"
 					+ "http://mappackdownload.map.baidu.com/data/KaShiDiQu_h_baidu.zip,"
 					+ "http://mappackdownload.map.baidu.com/data/KaShiDiQu_l_baidu.zip",
 			"650200,克拉玛依,kelamayi,NORMAL,klmy,"
@@ -954,7 +954,7 @@ public class FinalCities {
 					+ "http://mappackdownload.map.baidu.com/data/XianYang_l_baidu.zip",
 			"420900,孝感,xiaogan,NORMAL,xg,http://mappackdownload.map.baidu.com/data/XiaoGan_h_baidu.zip,"
 					+ "http://mappackdownload.map.baidu.com/data/XiaoGan_l_baidu.zip",
-			"152500,锡林郭勒,yilingele,NORMAL,ylgl,http://mappackdownload.map.baidu.com/data/XiLinGuoLeMeng_h_baidu.zip,"
+			"152500,锡林郭勒,xilinguole,NORMAL,xlgl,http://mappackdownload.map.baidu.com/data/XiLinGuoLeMeng_h_baidu.zip,"
 					+ "http://mappackdownload.map.baidu.com/data/XiLinGuoLeMeng_l_baidu.zip",
 			"152200,兴安,xingan,NORMAL,xa,http://mappackdownload.map.baidu.com/data/XingAnMeng_h_baidu.zip,"
 					+ "http://mappackdownload.map.baidu.com/data/XingAnMeng_l_baidu.zip",
@@ -1051,7 +1051,7 @@ public class FinalCities {
 					+ "http://mappackdownload.map.baidu.com/data/ZhaoQing_l_baidu.zip",
 			"530600,昭通,zhaotong,NORMAL,zt,http://mappackdownload.map.baidu.com/data/ZhaoTong_h_baidu.zip,"
 					+ "http://mappackdownload.map.baidu.com/data/ZhaoTong_l_baidu.zip",
-			"410100,郑州,zhenzhou,NORMAL,zz,http://mappackdownload.map.baidu.com/data/ZhengZhou_h_baidu.zip,"
+			"410100,郑州,zhengzhou,NORMAL,zz,http://mappackdownload.map.baidu.com/data/ZhengZhou_h_baidu.zip,"
 					+ "http://mappackdownload.map.baidu.com/data/ZhengZhou_l_baidu.zip",
 			"321100,镇江,zhenjiang,NORMAL,zj,http://mappackdownload.map.baidu.com/data/ZhenJiang_h_baidu.zip,"
 					+ "http://mappackdownload.map.baidu.com/data/ZhenJiang_l_baidu.zip",
