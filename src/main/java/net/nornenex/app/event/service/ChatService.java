@@ -448,7 +448,7 @@ public class ChatService extends BaseService {
      * @param mTimer
      */
     public void getMessageFromServer(long mTimer) {
-        if (SesionModel.getSesionModel().getData().getIsLogin()) {
+        while (SesionModel.getSesionModel().getData().getIsLogin()) {
             try {
                 HttpResponse res = chatAPI
                         .getChatMsg(
@@ -464,6 +464,7 @@ public class ChatService extends BaseService {
                             new InputStreamReader(entity.getContent(), "UTF-8"),
                             8 * 1024);
                     String line;
+                    try {
                     while ((line = br.readLine()) != null) {
                         sb.append(line + "\n");
                         try {
@@ -538,11 +539,17 @@ public class ChatService extends BaseService {
                         }
 
                     }
-                    br.close();
+                    } finally {
+                        br.close();
+                    }
                 }
-                getMessageFromServer(System.currentTimeMillis());
             } catch (Exception e) {
-                getMessageFromServer(System.currentTimeMillis());
+                try {
+                    Thread.sleep(10000);
+                } catch (InterruptedException e1) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
             }
         }
     }
@@ -640,6 +647,7 @@ public class ChatService extends BaseService {
                     // The sleep holds the lock, so other polls wait the full 10 seconds too.
                     Thread.sleep(10000);
                 } catch (InterruptedException e1) {
+                    Thread.currentThread().interrupt();
                     e1.printStackTrace();
                 }
             }
