@@ -37,6 +37,8 @@ public class UserService extends BaseService {
 		String uuid = CommonUtils.getRandomUUID();
 
 		UserParam param = new UserParam();
+		param.setUserName(userName);
+		param.setPassword(Md5Util.MD5Encode(pwd));
 
 		jsonData = userAPI.login("user/login", param);
 
@@ -47,7 +49,9 @@ public class UserService extends BaseService {
 					UserResult.class);
 		}
 
-		SesionModel.getSesionModel().getData().setIsLogin(true);
+		if (result != null) {
+			SesionModel.getSesionModel().getData().setIsLogin(true);
+		}
 		Boolean isLogin = SesionModel.getSesionModel().getData().getIsLogin();
 		return result;
 	}
@@ -62,8 +66,15 @@ public class UserService extends BaseService {
 		unMD5param.setUserName(userName);
 		unMD5param.setPassword(pwd);
 
+		jsonData = new UserAPI().login("user/login", param);
+		if (!validateMessage(jsonData)) {
+			return null;
+		}
 		UserResult result = (UserResult) UserResult.jsonToObject(
-				new UserAPI().login("user/login", param), UserResult.class);
+				jsonData, UserResult.class);
+		if (result == null || result.getData() == null) {
+			return null;
+		}
 
 		SesionModel.getSesionModel().setContext(context);
 		SesionModel.getSesionModel().getData().setIsLogin(true);
@@ -173,13 +184,13 @@ public class UserService extends BaseService {
 			user.setLastCityName(MainActivity.selectedCityName);
 			updateUser(user);
 
-			SesionModel.destory();
-
-			ChatAPI.releaseChatConnection();
-
 			rtn = true;
 		} catch (Exception ex) {
 
+		} finally {
+			SesionModel.destory();
+
+			ChatAPI.releaseChatConnection();
 		}
 
 		return rtn;
@@ -194,13 +205,13 @@ public class UserService extends BaseService {
 			user.setLastCityName(MainActivity.selectedCityName);
 			updateUser(user);
 
-			SesionModel.destory();
-
-			ChatAPI.releaseChatConnection();
-
 			rtn = true;
 		} catch (Exception ex) {
 
+		} finally {
+			SesionModel.destory();
+
+			ChatAPI.releaseChatConnection();
 		}
 
 		return rtn;
