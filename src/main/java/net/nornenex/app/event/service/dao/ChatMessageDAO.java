@@ -121,7 +121,7 @@ public class ChatMessageDAO extends BaseDAO<ChatMessageRecord> {
      */
     public List<ChatMessageRecord> findRecentContactsByUser(int uid, int count) {
         return find(null,
-                "(toUserID = ? and sendRecv = 'RECV') or (fromUserID = ? and sendRecv = 'SEND') and groupID = 0",
+                "((toUserID = ? and sendRecv = 'RECV') or (fromUserID = ? and sendRecv = 'SEND')) and groupID = 0",
                 new String[]{String.valueOf(uid), String.valueOf(uid)},
                 "toUserID,fromUserID", null, "ID DESC",
                 count == 0 ? null : String.valueOf(count));
@@ -375,7 +375,6 @@ public class ChatMessageDAO extends BaseDAO<ChatMessageRecord> {
                 + contactUser
                 + " and toUserID="
                 + myUserID + ")) and groupID=0 and groupType is null";
-        db.rawQuery(sql, null);
         Cursor c = db.rawQuery(sql, null);
         int maxCount = 0;
         if (c == null) {
