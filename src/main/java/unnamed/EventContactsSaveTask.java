@@ -31,8 +31,13 @@ public class EventContactsSaveTask implements Runnable {
     @Override
     public void run() {
         ContactDAO contactDAO = MembersService.getContactDAO(service);
-        // 先删除数据
-        contactDAO.deleteByUserID(String.valueOf(ownerId));
+        // 先删除数据; if the old rows stay, no second copy is added
+        try {
+            contactDAO.deleteByUserID(String.valueOf(ownerId));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return;
+        }
         List<ContactEvent> contactEvents = eventContactResult.getData();
         for (ContactEvent event : contactEvents) {
             List<ContactMembers> contactMember = event.getMembers();

@@ -64,7 +64,7 @@ public class ContactDAO extends BaseDAO<ContactMembers> {
 
     /**
      * The database is closed on both the success and the exception path; the error itself is
-     * dropped.
+     * passed on to the caller.
      */
     public void deleteByUserID(String id) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -74,8 +74,9 @@ public class ContactDAO extends BaseDAO<ContactMembers> {
                     new String[]{id});
 
             db.close();
-        } catch (Exception e) {
+        } catch (RuntimeException e) {
             db.close();
+            throw e;
         }
 
     }
