@@ -38,7 +38,7 @@ public class EventLocationPermitDAO extends BaseDAO<EventLocationPermit> {
             // eventID stay unset.
             Cursor cursor = db.query("e_loc_permit", null, "userID = ? ",
                     new String[]{String.valueOf(userID)}, null, null, null);
-
+            try {
             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor
                     .moveToNext()) {
                 EventLocationPermit permit = new EventLocationPermit();
@@ -53,8 +53,10 @@ public class EventLocationPermitDAO extends BaseDAO<EventLocationPermit> {
                         .getString(cursor.getColumnIndex("eventState"))));
                 permitList.add(permit);
             }
+            } finally {
             cursor.close();
             db.close();
+            }
         } catch (Exception e) {
             // Errors are only printed; the caller still gets whatever rows were read.
             e.printStackTrace();
