@@ -26,7 +26,7 @@ public class NoticeDAO extends BaseDAO<Notice> {
 	 */
 	public List<Notice> findNoticeByUserID(String userID) {
 		// Results come back in ascending msgTime, oldest first.
-		return find(null, "userID", new String[] { userID }, null, null,
+		return find(null, "userID = ?", new String[] { userID }, null, null,
 				"msgTime", null);
 	}
 
