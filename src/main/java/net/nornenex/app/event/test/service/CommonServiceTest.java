@@ -123,6 +123,7 @@ public class CommonServiceTest extends AndroidTestCase {
 	public void testLongConncetion() throws Exception {
 		BasicHttpParams httpParameters = new BasicHttpParams();
 		DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+		try {
 		HttpGet getRequest = new HttpGet("http://203.0.113.10:9999/comet/push?userID=4&chat_after=1347966350&msg_unread=1");
 		// Asks for a persistent connection, and the read loop below runs until the server ends the
 		// stream.
@@ -138,13 +139,19 @@ public class CommonServiceTest extends AndroidTestCase {
 			// back because readLine strips it.
 			BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent(), "UTF-8"), 8 * 1024);
 			String line = null;
-			while ((line = reader.readLine()) != null) {
-				sb.append(line + "\n");
+			try {
+				while ((line = reader.readLine()) != null) {
+					sb.append(line + "\n");
+				}
+			} finally {
+				reader.close();
 			}
-			reader.close();
 		} else {
 			// With no entity only a debug line is logged, and the test still passes.
 			Log.d("debug", "  网络连接失败");
+		}
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 }
