@@ -57,6 +57,7 @@ public class UserServiceTest extends AndroidTestCase {
 			if (e instanceof CustomException) {
 				assertTrue(true);
 			}
+			fail(e.toString());
 		}
 	}
 
