@@ -264,11 +264,11 @@ public class AddCityActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Only the clear button is registered here, so any click closes the screen.
+     * Only the clear button is registered here, so any click clears the search text.
      */
     @Override
     public void onClick(View v) {
-        finish();
+        searchEdit.setText("");
     }
 
     @Override
