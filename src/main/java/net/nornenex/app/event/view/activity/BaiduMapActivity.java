@@ -160,7 +160,7 @@ public class BaiduMapActivity extends MapActivity implements
             this);
     /**
      * Returns the most recently created instance of this screen, or null before the first
-     * onCreate.
+     * onCreate and after that instance has been destroyed.
      */
     public static Context getAppContext() {
         return appContext;
@@ -299,7 +299,7 @@ public class BaiduMapActivity extends MapActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_baidu_map);
         // The static context points at the latest created instance. showLocationSettingDialog and
-        // getAppContext depend on it, so they only work after onCreate.
+        // getAppContext depend on it, so they only work between onCreate and onDestroy.
         appContext = this;
         eventService = new EventService(this);
         searchService = new SearchService(this);
@@ -437,6 +437,12 @@ public class BaiduMapActivity extends MapActivity implements
     @Override
     protected void onDestroy() {
         log.debug("onDestroy() 开始 ");
+        if (appContext == this) {
+            appContext = null;
+        }
+        if (mPopView != null && mPopView.getContext() == this) {
+            mPopView = null;
+        }
         super.onDestroy();
         log.debug("onDestroy() 结束 ");
     }
@@ -980,8 +986,11 @@ public class BaiduMapActivity extends MapActivity implements
         this.uploadButton = (Button)popupView.findViewById(R.id.refresh_location);
         this.uploadButton.setOnClickListener(this.popupClickListener);
         // 当前活动设定为上传地理位置
+        int permitUserId = SesionModel.getSesionModel().getData().getIsLogin()
+                ? SesionModel.getSesionModel().getData().getUser().getUserID()
+                : this.userId;
         List<EventLocationPermit> list = locationPermitDao
-                .findEventLocationPermitByUserIDandEventID(this.userId,
+                .findEventLocationPermitByUserIDandEventID(permitUserId,
                         EventActivity.event.getEventID());
         // If several records match, the last one decides the button's background. With none, the
         // layout's default background stays.
