@@ -376,7 +376,7 @@ public class BigEventActivity extends ActivityGroup implements View.OnClickListe
 
 	@Override
 	public void doProcessError(int taskId, String Error) {
-		if (Error != null && Error != "")
+		if (Error != null && !Error.equals(""))
 			CommonUtils.ToastMsg(this, Error);
 	}
 
