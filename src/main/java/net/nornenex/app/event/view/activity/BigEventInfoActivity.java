@@ -156,7 +156,7 @@ public class BigEventInfoActivity extends BaseActivity {
 			listView.setFootViewVisible(true);
 		}
 		listView.onRefreshComplete();
-		if (Error != null && Error != "") {
+		if (Error != null && !Error.equals("")) {
 			CommonUtils.ToastMsg(this, Error);
 		}
 	}
