@@ -46,7 +46,7 @@ public class BigEventInfoItemActivity extends Activity implements
 		ScrollView scrollView = (ScrollView) findViewById(R.id.big_event_info_sc);
 		TextView title = (TextView) findViewById(R.id.title_infor);
 
-		if (getIntent().getStringExtra("Title") == "") {
+		if ("".equals(getIntent().getStringExtra("Title"))) {
 			title.setText("标题");
 		} else {
 			title.setText(getIntent().getStringExtra("Title"));
