@@ -255,7 +255,7 @@ public class BigEventSignActivity extends BaseActivity {
 
 	@Override
 	public void doProcessError(int requestCode, String errorMessage) {
-		if (errorMessage != null && errorMessage != "")
+		if (errorMessage != null && errorMessage.length() > 0)
 			CommonUtils.ToastMsg(this, errorMessage);
 	}
 
