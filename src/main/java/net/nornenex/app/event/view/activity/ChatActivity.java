@@ -268,7 +268,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 		case R.id.ib_title_left:
 			finish();
 			break;
-		case 2131165425:
+		case R.id.listview_header:
 			// 查看聊天记录
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("chatHistory", member);
@@ -337,6 +337,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 			if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 				if (popupWindow != null && popupWindow.isShowing()) {
 					popupWindow.dismiss();
+					return true;
 				} else {
 					finish();
 				}
@@ -396,6 +397,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 				if (popupWindow == null) {
 					popupWindow = new PopupWindow(popLayout);
 					popupWindow.setOutsideTouchable(true);
+				} else {
+					popupWindow.setContentView(popLayout);
 				}
 				/**设置弹出的父控件**/
 				popupWindow.showAtLocation(view, Gravity.LEFT,
