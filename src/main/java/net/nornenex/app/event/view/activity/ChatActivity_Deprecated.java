@@ -382,8 +382,13 @@ public class ChatActivity_Deprecated extends BaseActivity implements
 							Cursor cursor = resolver.query(uri, null, null,
 									null, null);
 							if (cursor != null) {
-								cursor.moveToFirst();
-								picturePath = cursor.getString(1);
+								try {
+									cursor.moveToFirst();
+									picturePath = cursor.getString(cursor
+											.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+								} finally {
+									cursor.close();
+								}
 							} else {
 								String uriStr = uri.toString();
 								String[] splitIndex = uriStr.split("//");
@@ -393,13 +398,18 @@ public class ChatActivity_Deprecated extends BaseActivity implements
 						showSelectedPhoto();
 					} catch (Exception e) {
 						e.printStackTrace();
+						picturePath = "";
+						imagePath = "";
+						hasPhoto = false;
+						photoButton.setBackgroundDrawable(this.getResources().getDrawable(
+								R.drawable.icon_add_pic));
 					}
 				} else {
 					picturePath = photoDir + photoName;
 					showSelectedPhoto();
 				}
 			} else {
-				File file = new File(picturePath);
+				File file = new File(photoDir + photoName);
 				// deleteOnExit only marks the file; it is removed when the VM exits, not now.
 				file.deleteOnExit();
 			}
