@@ -179,6 +179,15 @@ public class CitySelectActivity extends BaseActivity implements LocationListener
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mapManager != null) {
+			mapManager.destroy();
+			mapManager = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onLocationChanged(Location location) {
 		if (location != null) {
 			search.reverseGeocode(new GeoPoint((int) (location.getLatitude() * 1e6),
