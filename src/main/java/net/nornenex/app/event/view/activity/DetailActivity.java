@@ -192,10 +192,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         super.onResume();
         MobclickAgent.onResume(this);
         if (EventActivity.eventInfo != null) {
-            // On resume, leader-authed users also see the exit label. The offline check below runs
+            // On resume, the label follows the member flag. The offline check below runs
             // last, so it overrides this.
-            if (EventActivity.eventInfo.getMemberAuthed()
-                    || EventActivity.eventInfo.getLeaderAuthed()) {
+            if (EventActivity.eventInfo.getMemberAuthed()) {
                 actionButton.setText("退出活动");
             } else {
                 actionButton.setText("活动报名");
