@@ -425,8 +425,8 @@ public class DetailLeaderInfoActvity extends BaseActivity implements
 	private String[] roleNames = { "成员（默认）", "协作", "财务", "留守" };
 
 	private void showRoleDialog() {
-		// Reset to 4 every time the dialog opens. The preselected item is not written to
-		// selectedRole here.
+		// Reset to 4 every time the dialog opens, then set below to the role of the preselected
+		// item.
 		selectedRole = 4;
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("指定角色");
@@ -441,6 +441,9 @@ public class DetailLeaderInfoActvity extends BaseActivity implements
 			selId = 2;
 		} else if (role == 5) {
 			selId = 3;
+		}
+		if (selId != 0) {
+			selectedRole = role;
 		}
 		builder.setSingleChoiceItems(roleNames, selId,
 				new LeaderRoleChoiceListener(this));
