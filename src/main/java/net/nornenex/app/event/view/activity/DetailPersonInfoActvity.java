@@ -78,13 +78,13 @@ public class DetailPersonInfoActvity extends BaseActivity implements
 		int selfRole = getIntent().getExtras().getInt("selftRole");
 		// Viewers with role 3, 4 or 5 get call and chat enabled for members with role 1 or 2.
 		// Later blocks may still override this.
-		if ((selfRole == 4 || selfRole == 3 || selfRole == 5)
+		if ((selfRole == 4 || selfRole == 3 || selfRole == 5) && member != null
 				&& (member.getRole() == 1 || member.getRole() == 2)) {
 			setButtonEnabled(callButton, true);
 			setButtonEnabled(chatButton, true);
 		}
 		// While the fetch runs, call stays disabled and chat follows the login state.
-		if ((member == null || member.getSignature() == null
+		if (member != null && (member.getSignature() == null
 				|| member.getCityName() == null) && member.getUserID() != 0) {
 			// Request code 0 must match the cases in doDataConnection, doProcessData and
 			// doProcessError.
@@ -99,9 +99,11 @@ public class DetailPersonInfoActvity extends BaseActivity implements
 		} else {
 			// A complete member is bound without fetching, so contactLayout keeps its layout
 			// default. Only a successful fetch makes it visible.
-			bindMember(member);
+			if (member != null) {
+				bindMember(member);
+			}
 			if (SesionModel.getSesionModel().getData().getIsLogin()
-					&& member.getUserID() != 0) {
+					&& member != null && member.getUserID() != 0) {
 				setButtonEnabled(chatButton, true);
 			} else {
 				setButtonEnabled(chatButton, false);
