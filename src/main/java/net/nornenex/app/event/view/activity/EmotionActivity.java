@@ -97,11 +97,12 @@ public class EmotionActivity extends Activity {
             // Back returns result code 4 with an empty intent before finishing.
             this.setResult(4, new Intent());
             finish();
+            return true;
 
         }
 
-        // Returns true for every key, so no key reaches the default handling, not even Back.
-        return true;
+        // Other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
 
     }
 
