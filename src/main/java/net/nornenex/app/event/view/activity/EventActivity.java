@@ -214,6 +214,9 @@ public class EventActivity extends ActivityGroup implements
 		case R.id.chat_bt:
 			// Group chat needs a logged-in user whose role is 1 to 5. A role of 0 or less, or 6 or
 			// more, gets the toast instead.
+			if (eventInfo == null) {
+				break;
+			}
 			if (userID == 0 || eventInfo.getRole() <= 0
 					|| eventInfo.getRole() >= 6) {// 该活动为 成员以上   
 				// 游客，或未加入，不能使用
