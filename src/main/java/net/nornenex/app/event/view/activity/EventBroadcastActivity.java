@@ -130,7 +130,7 @@ public class EventBroadcastActivity extends BaseActivity {
 
 	/**
 	 * Starts again from page 1 with an empty list and no footer. onResume clears the list the same
-	 * way but keeps pageNo.
+	 * way and also starts again from page 1.
 	 */
 	public void outterRefresh() {
 		pageNo = 1;
@@ -153,6 +153,7 @@ public class EventBroadcastActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
+		pageNo = 1;
 		if (messages != null && messages.size() > 0) {// 自动刷新 清空数据 则隐藏footView
 			messages.clear();
 			if (adapter != null) {
@@ -187,6 +188,7 @@ public class EventBroadcastActivity extends BaseActivity {
 		logger.debug("doProcessData(int type, Object... values)开始 ");
 		if (groupChatMsgResult.getData() == null) {
 			showEmpty(getString(R.string.error_no_data));
+			listView.onRefreshComplete();
 		} else {
 			// The load-more footer shows while more rows exist than the pages loaded so far. With
 			// total 25 and size 10, page 2 shows it (25 > 20) and page 3 hides it (25 > 30 is
