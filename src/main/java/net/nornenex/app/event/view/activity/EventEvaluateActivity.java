@@ -134,6 +134,7 @@ public class EventEvaluateActivity extends BaseActivity {
 			hideEmpty();
 		} else {
 			showEmpty(getString(R.string.error_no_data));
+			listView.onRefreshComplete();
 		}
 		logger.debug("doProcessData(int type, Object... values)结束 ");
 	}
