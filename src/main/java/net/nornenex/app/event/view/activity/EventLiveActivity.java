@@ -181,13 +181,22 @@ public class EventLiveActivity extends ActivityGroup implements
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (eventLiveActivity == this) {
+			eventLiveActivity = null;
+			radioGroup = null;
+		}
+		super.onDestroy();
+	}
+
 	// 实现OnClickListener接口重写的onClick(View v)方法
 	@Override
 	public void onClick(View v) {
 		// 添加监听器判断具体点击了哪个按钮
 		switch (v.getId()) {
 		case R.id.EventLive_returnButton:
-			eventLiveActivity.finish();
+			finish();
 			break;
 		case R.id.btn_ref:
 			Activity currentActivity = getLocalActivityManager()
@@ -213,7 +222,7 @@ public class EventLiveActivity extends ActivityGroup implements
 				return;
 			}
 
-			startActivityForResult(new Intent(eventLiveActivity,
+			startActivityForResult(new Intent(this,
 					GroupChatSentActivity.class), 123);
 			break;
 		case R.id.broad_register:
