@@ -182,8 +182,9 @@ public class EventRegister extends BaseActivity implements View.OnClickListener 
 			// p[1] holds the result returned by doDataConnection for this command.
 			EventInfoResult infoResult = (EventInfoResult) p[1];
 			if (infoResult.isSuccess())
-				webView.loadData(infoResult.getData().getAgreement(),
-						"text/html", "utf-8");
+				webView.loadDataWithBaseURL("about:blank",
+						infoResult.getData().getAgreement(), "text/html",
+						"UTF-8", "");
 			else
 				CommonUtils.ToastMsg(
 						EventRegister.this,
@@ -202,7 +203,8 @@ public class EventRegister extends BaseActivity implements View.OnClickListener 
 				intent.putExtra("withTitlebar", withTitlebar);
 				this.startActivity(intent);
 				// Marks the shared event info as authed (1) before leaving this screen.
-				EventActivity.eventInfo.setMemberAuthed(1);
+				if (EventActivity.eventInfo != null)
+					EventActivity.eventInfo.setMemberAuthed(1);
 				this.finish();
 			} else {
 				CommonUtils.ToastMsg(
