@@ -122,10 +122,14 @@ public class EventRegisterCompletePerInfoActivity extends BaseActivity implement
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK)
 				&& (event.getAction() == KeyEvent.ACTION_DOWN)) {
-			// The key only finishes here when a title bar is shown; the event is always passed to
-			// super as well.
+			// With a title bar the key just finishes; without one, EventLiveActivity is opened
+			// first. The event is always passed to super as well.
 			if (showTitlebar)
 				finish();
+			else {
+				this.startActivity(new Intent(this, EventLiveActivity.class));
+				this.finish();
+			}
 		}
 		return super.dispatchKeyEvent(event);
 	}
