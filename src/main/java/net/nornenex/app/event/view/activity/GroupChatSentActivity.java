@@ -187,9 +187,8 @@ public class GroupChatSentActivity extends BaseActivity implements
             photoView.setImageBitmap(BigEventSignActivity.getBm());
 
             if (signPoint.getShareContent() != null) {
-                // "hh" is the 12-hour field and there is no AM/PM marker, so 14:05 is shown as
-                // 02:05.
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd hh:mm");
+                // "HH" is the 24-hour field, so 14:05 is shown as 14:05.
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd HH:mm");
 
                 // String.replace substitutes every literal "${time}" in the share text, not just
                 // the first.
@@ -484,13 +483,17 @@ public class GroupChatSentActivity extends BaseActivity implements
                             picPath = cameraDirPath + picName;
                         } else {
                             Cursor cursor = getContentResolver().query(photoUri,
-                                    null, null, null, null);
+                                    new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                             if (cursor != null) {
-                                cursor.moveToFirst();
+                                try {
+                                    cursor.moveToFirst();
 
-                                // Column 1 of the unprojected query result is taken as the file
-                                // path.
-                                picPath = cursor.getString(1); // 图片文件路径
+                                    // The projected data column is taken as the file path.
+                                    picPath = cursor.getString(cursor
+                                            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA)); // 图片文件路径
+                                } finally {
+                                    cursor.close();
+                                }
                             } else {
                                 picPath = photoUri.toString().split("//")[1];
                             }
@@ -499,6 +502,10 @@ public class GroupChatSentActivity extends BaseActivity implements
                         compressPicture();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        compressedPicPath = "";
+                        hasPicture = false;
+                        photoView.setImageBitmap(null);
+                        makeTextShort("图片读取失败");
                     }
 
                 } else { // 拍照后 returncamera 返回 data 为空
@@ -507,10 +514,11 @@ public class GroupChatSentActivity extends BaseActivity implements
                 }
 
             } else {
-                File file = new File(picPath);
-                // deleteOnExit only schedules removal for when the VM exits; nothing is deleted
-                // now.
-                file.deleteOnExit(); // 删除图片
+                // Only the camera output file is removed now; an empty picName names no file.
+                if (!"".equals(picName)) {
+                    File file = new File(cameraDirPath + picName);
+                    file.delete(); // 删除图片
+                }
             }
         }
 
@@ -524,30 +532,32 @@ public class GroupChatSentActivity extends BaseActivity implements
                 // managedQuery ties the cursor's lifecycle to this activity, so it is not closed
                 // here.
                 Cursor cursor = managedQuery(uri, proj, null, null, null);
-                int column_index = cursor
-                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
+                if (cursor != null) {
+                    int column_index = cursor
+                            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    cursor.moveToFirst();
 
-                picPath = cursor.getString(column_index);
-                logger.debug("路径:" + picPath);
+                    picPath = cursor.getString(column_index);
+                    logger.debug("路径:" + picPath);
 
-                File f = new File(picPath);
+                    File f = new File(picPath);
 
-                // A missing file or an oversize file leaves the current attachment as it was.
-                if (f.exists()) {
-                    if (f.length() < maxFileSize) { // 此时图片小于 5M，满足大小
-                        compressPicture();
-                    } else {
-                        CommonUtils.ToastMsg(this,
-                                "文件超过" + (maxFileSize / (1024 * 1024)) + "M");
+                    // A missing file or an oversize file leaves the current attachment as it was.
+                    if (f.exists()) {
+                        if (f.length() < maxFileSize) { // 此时图片小于 5M，满足大小
+                            compressPicture();
+                        } else {
+                            CommonUtils.ToastMsg(this,
+                                    "文件超过" + (maxFileSize / (1024 * 1024)) + "M");
+                        }
+
                     }
-
                 }
             }
         }
 
         /* 用户 选择 表情 后执行 */
-        if (requestCode == 4) {
+        if (requestCode == 4 && data != null) {
 
             String str = data.getStringExtra("emotion");
             if (str != null)
@@ -557,8 +567,8 @@ public class GroupChatSentActivity extends BaseActivity implements
     }
 
     /**
-     * Gates the upload step in doDataConnection. It is set by compressPicture and by sign-in, and
-     * cleared after every result or error.
+     * Gates the upload step in doDataConnection. It is set by compressPicture and by sign-in,
+     * cleared after every result, and kept after an error while compressedPicPath is set.
      */
     boolean hasPicture = false;
 
@@ -802,9 +812,9 @@ public class GroupChatSentActivity extends BaseActivity implements
         photoView.setBackgroundDrawable(getResources().getDrawable(
                 R.drawable.add_photo));
         photoView.setImageBitmap(null);
-        // Unlike success, the text and compressedPicPath are kept here; only the preview and
-        // hasPicture are cleared.
-        hasPicture = false;
+        // Unlike success, the text and compressedPicPath are kept here; only the preview is
+        // cleared, and hasPicture stays set while a compressed picture remains.
+        hasPicture = !"".equals(compressedPicPath);
 
         // A toast is shown only for text-only sends; sends with a picture just close the progress
         // bar.
