@@ -90,6 +90,8 @@ public class LocallyCollectionActivity extends BaseActivity implements
         listView = (BaseListView) findViewById(R.id.locallycollection_listView);
         listView.setFootViewVisible(false);
         if (favoriteEvents == null || favoriteEvents.size() == 0) {
+            adapter = null;
+            listView.setAdapter(null);
             showEmptyMessage(getString(R.string.no_favorite_event_message));
         } else {
             adapter = new LocalCollectionAdapter(this, favoriteEvents);
@@ -113,6 +115,13 @@ public class LocallyCollectionActivity extends BaseActivity implements
         super.onPause();
 
         MobclickAgent.onPause(this);
+    }
+
+    public void onDestroy() {
+        if (localcollection == this) {
+            localcollection = null;
+        }
+        super.onDestroy();
     }
 
     public void onClick(View v) {
