@@ -358,8 +358,9 @@ public class MainActivity extends ActivityGroup implements
 					rd.setBounds(-10, 0, rd.getIntrinsicWidth() - 18,
 							rd.getIntrinsicHeight());
 
-					rb.setCompoundDrawablesWithIntrinsicBounds(ld, null, rd,
-							null);
+					ld.setBounds(0, 0, ld.getIntrinsicWidth(),
+							ld.getIntrinsicHeight());
+					rb.setCompoundDrawables(ld, null, rd, null);
 					rb.setCompoundDrawablePadding(18);
 					rb.setPadding(0, 0, 15, 0);
 
@@ -693,6 +694,7 @@ public class MainActivity extends ActivityGroup implements
 			// Enter reloads the search tab when it is current. All non-back events still go to
 			// super.
 			if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+					&& event.getAction() == KeyEvent.ACTION_DOWN
 					&& getLocalActivityManager().getCurrentActivity() instanceof SearchActivity) {
 				SearchActivity current = ((SearchActivity) getCurrentActivity());
 				current.clearAdapterData();
