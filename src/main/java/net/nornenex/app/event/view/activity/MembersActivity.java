@@ -154,7 +154,8 @@ public class MembersActivity extends BaseActivity {
 				listView.onRefreshComplete();
 				setEmptyState(true, null);
 			} else {
-				setEmptyState(true, "网络故障,下拉刷新");
+				setEmptyState(false, "网络故障,下拉刷新");
+				listView.onRefreshComplete();
 			}
 			listView.setFootViewVisible(false);
 			break;
@@ -211,7 +212,7 @@ public class MembersActivity extends BaseActivity {
 		if (members == null || members.size() <= 0) {
 			setEmptyState(false, errorMsg);
 		} // 有缓存，errormsg不为空
-		else if (errorMsg != "") {
+		else if (!"".equals(errorMsg)) {
 			CommonUtils.ToastMsg(this, errorMsg);
 		} // 有缓存，errormsg 为 空，不提醒用户
 
