@@ -133,6 +133,7 @@ public class MyMessageActivity extends BaseActivity
 		if (intent.getBooleanExtra("hasUnreadMsg", false)
 				|| Constants.switchAcountTag_MyMessageActivity) {
 			// 有未读消息或切换了账号时重新加载数据
+			currentPage = 1;
 			mConnectionTask.connection(1, false, null);
 		} else if (messageList != null && listView != null && listView.getAdapter() != null) {
 			adapter.notifyDataSetChanged();
