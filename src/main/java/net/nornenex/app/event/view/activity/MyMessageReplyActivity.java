@@ -199,7 +199,7 @@ public class MyMessageReplyActivity extends BaseActivity
 		// The popup is rebuilt on every tap at a fixed 480 by 230 pixels and is focusable.
 		emojiPopup.setOutsideTouchable(true);
 		emojiPopup.setBackgroundDrawable(new BitmapDrawable()); // 点击返回键和窗口外部时消失
-		emojiPopup.showAtLocation(emojiGrid, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		emojiPopup.showAtLocation(emojiButton, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		emojiPopup.setBackgroundDrawable(new BitmapDrawable());
 	}
 
