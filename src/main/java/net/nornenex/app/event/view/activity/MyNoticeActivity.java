@@ -203,12 +203,12 @@ public class MyNoticeActivity extends BaseActivity implements View.OnClickListen
     public void doProcessData(int type, Object... values)
     {
         LOGGER.debug("doProcessData(int type, Object... values)开始 ");
-        // When the result is not a success, nothing on screen changes here.
+        // When the result is not a success, only the refresh is marked complete here.
         if (result.isSuccess())
         {
-            if (result.getData() == null)
+            if (result.getData() == null || result.getData().isEmpty())
             {
-                // Null data shows the cancellist string in the empty layout.
+                // Null or empty data shows the cancellist string in the empty layout.
                 setEmptyView(this.getString(R.string.cancellist));
             }
             else
@@ -245,6 +245,7 @@ public class MyNoticeActivity extends BaseActivity implements View.OnClickListen
                         .getData().get(0).getMsgTime()));
             }
         }
+        listView.onRefreshComplete();
 
         LOGGER.debug("doProcessData(int type, Object... values)结束 ");
         super.doProcessData(type, values);
