@@ -478,6 +478,7 @@ public class SearchActivity extends BaseActivity {
 			break;
 		case weekLoadType:
 			// A further page assumes this tab's first page already built weekAdapter.
+			if (((EventResult) values[1]).getData() != null)
 			for (Event e : ((EventResult) values[1]).getData()) {
 				weekAdapter.getDatas().add(e);
 			}
@@ -489,6 +490,7 @@ public class SearchActivity extends BaseActivity {
 			}
 			break;
 		case nextWeekLoadType:
+			if (((EventResult) values[1]).getData() != null)
 			for (Event e : ((EventResult) values[1]).getData()) {
 				nextWeekAdapter.getDatas().add(e);
 			}
@@ -498,6 +500,7 @@ public class SearchActivity extends BaseActivity {
 			}
 			break;
 		case nextMonthLoadType:
+			if (((EventResult) values[1]).getData() != null)
 			for (Event e : ((EventResult) values[1]).getData()) {
 				nextMonthAdapter.getDatas().add(e);
 			}
@@ -507,6 +510,7 @@ public class SearchActivity extends BaseActivity {
 			}
 			break;
 		case customLoadType:
+			if (((EventResult) values[1]).getData() != null)
 			for (Event e : ((EventResult) values[1]).getData()) {
 				customAdapter.getDatas().add(e);
 			}
@@ -664,10 +668,10 @@ public class SearchActivity extends BaseActivity {
 		// 自定义日期默认为本周一至周日
 		calendar.setTime(new Date());
 		// DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7. Wednesday (4) gives d = 2, stepping
-		// back to Monday, and the end date is that Monday + 6. Sunday (1) gives d = -1, which
-		// moves forward to the following Monday.
+		// back to Monday, and the end date is that Monday + 6. Sunday (1) gives d = 6, which
+		// steps back to the Monday of the same week.
 		int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
-		int d = weekDay - 2;
+		int d = (weekDay + 5) % 7;
 		calendar.add(Calendar.DATE, -d);
 		// Both bounds are formatted as yyyy-MM-dd strings.
 		startDate = dateFormat.format(calendar.getTime());
