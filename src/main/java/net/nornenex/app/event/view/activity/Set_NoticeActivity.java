@@ -88,12 +88,14 @@ public class Set_NoticeActivity extends BaseActivity implements View.OnClickList
 		// The footer stays hidden because this list has no paging.
 		listView.setFootViewVisible(false);
 		listView.setAdapter(noticeAdapter);
-		// notices now refers to the database result, not the list held by noticeAdapter. Only a
-		// null result shows the no-data message; an empty list hides it.
+		// notices now refers to the database result, and a non-null result is bound to a new
+		// noticeAdapter. Only a null result shows the no-data message; an empty list hides it.
 		notices = commonService.getNoticeFromDB();
 		if (notices == null) {
 			showEmptyMessage(getString(R.string.info_notdata));
 		} else {
+			noticeAdapter = new Set_NoticeAdapter(this, notices);
+			listView.setAdapter(noticeAdapter);
 			hideEmptyMessage();
 		}
 		listView.setonRefreshListener(new NoticeRefreshListener2(this));
