@@ -160,7 +160,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.locationrl:
 			if (currentUser != null) {
-				if (currentUser.getShareMyLoaction()) {
+				if (Boolean.TRUE.equals(currentUser.getShareMyLoaction())) {
 					shareLocationBox.setChecked(false);
 					shareLocationBox.setButtonDrawable(R.drawable.checkbox_unchecked);
 					SesionModel.getSesionModel().getData().getUser().setShareMyLoaction(false);
