@@ -48,6 +48,7 @@ public class ShowLogoActivity extends BaseActivity {
 	CommonService commonService;
 	public LocationManager locationManager;
 	private User currentUser;
+	private Timer jumpTimer;
 
 	public static void openGpsDialog(ShowLogoActivity activity) {
 		activity.showGpsDialog();
@@ -114,6 +115,10 @@ public class ShowLogoActivity extends BaseActivity {
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+		if (jumpTimer != null) {
+			jumpTimer.cancel();
+			jumpTimer = null;
+		}
 	}
 
 	/**
@@ -143,7 +148,11 @@ public class ShowLogoActivity extends BaseActivity {
 
 		logger.debug("jump2Activity()开始 ");
 		Intent intent = new Intent(activity, className);
-		new Timer().schedule(new StartActivityTimerTask(this, intent, activity), timer);
+		if (jumpTimer != null) {
+			jumpTimer.cancel();
+		}
+		jumpTimer = new Timer();
+		jumpTimer.schedule(new StartActivityTimerTask(this, intent, activity), timer);
 		logger.debug("jump2Activity()结束 ");
 	}
 
