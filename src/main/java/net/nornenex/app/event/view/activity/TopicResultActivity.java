@@ -193,7 +193,9 @@ public class TopicResultActivity extends BaseActivity {
 		} else {
 
 			listView.setFootViewVisible(false);
-			showEmptyView(getString(R.string.event_topic_noTopic));
+			if (type != 1 || topics.isEmpty()) {
+				showEmptyView(getString(R.string.event_topic_noTopic));
+			}
 		}
 
 		// 调用刷新完成
