@@ -111,7 +111,7 @@ public class BaiduItemizedOverlay extends ItemizedOverlay<OverlayItem> {
 
 			// 空心圆
 
-			paint.setARGB(255, 255, 0, 0);
+			paint.setAlpha(255);
 			paint.setStyle(Paint.Style.STROKE); // 设置空心
 			paint.setStrokeWidth(2);
 			canvas.drawCircle(pt.x, pt.y, 12, paint); // 小圆
@@ -171,5 +171,6 @@ public class BaiduItemizedOverlay extends ItemizedOverlay<OverlayItem> {
 	public void clear(){
 		listGeo.clear();
 		listType.clear();
+		populate();
 	}
 }
