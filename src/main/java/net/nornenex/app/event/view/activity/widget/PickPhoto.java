@@ -131,10 +131,14 @@ public class PickPhoto extends Activity {
                             Cursor cursor = getContentResolver().query(uri,
                                     null, null, null, null);
                             if (cursor != null) {
-                                cursor.moveToFirst();
-                                // Takes column 1 of the first row as the file path, so this
-                                // depends on the provider's column order.
-                                photoPath = cursor.getString(1);
+                                try {
+                                    cursor.moveToFirst();
+                                    // Takes column 1 of the first row as the file path, so this
+                                    // depends on the provider's column order.
+                                    photoPath = cursor.getString(1);
+                                } finally {
+                                    cursor.close();
+                                }
                             } else {
                                 photoPath = uri.toString().split("//")[1];
                             }
@@ -149,9 +153,8 @@ public class PickPhoto extends Activity {
                     saveResultPhoto();
                 }
             } else {
-                // The expected camera file is only marked for deletion at VM exit, not removed
-                // now.
-                new File(cameraDir, photoName).deleteOnExit();
+                // The expected camera file is removed now.
+                new File(cameraDir, photoName).delete();
             }
         }
         // Request 2: null data saves nothing. A picked file is saved only if it exists and is
@@ -165,17 +168,19 @@ public class PickPhoto extends Activity {
 
                 Cursor cursor = managedQuery(selectedImage, filePathColumn,
                         null, null, null);
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
+                if (cursor != null) {
+                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    cursor.moveToFirst();
 
-                photoPath = cursor.getString(columnIndex);
-                File pic = new File(photoPath);
-                if (pic.exists()) {
-                    if (pic.length() < maxFileSize)
-                        saveResultPhoto();
-                    else
-                        CommonUtils.ToastMsg(this, "文件超过"
-                                + (maxFileSize / (1024 * 1024)) + "M");
+                    photoPath = cursor.getString(columnIndex);
+                    File pic = new File(photoPath);
+                    if (pic.exists()) {
+                        if (pic.length() < maxFileSize)
+                            saveResultPhoto();
+                        else
+                            CommonUtils.ToastMsg(this, "文件超过"
+                                    + (maxFileSize / (1024 * 1024)) + "M");
+                    }
                 }
             }
         }
