@@ -222,6 +222,15 @@ public class SearchBarListView extends ListView implements AbsListView.OnScrollL
                 arrowNeedsReset = false;
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                if (refreshState == STATE_PULL || refreshState == STATE_RELEASE) {
+                    refreshState = STATE_IDLE;
+                    updateHeaderState();
+                }
+                dragging = false;
+                arrowNeedsReset = false;
+                break;
+
             case MotionEvent.ACTION_MOVE:
                 int touchY = (int) ev.getY();
                 // A drag can also begin mid-gesture once the list reaches the top. It is measured
