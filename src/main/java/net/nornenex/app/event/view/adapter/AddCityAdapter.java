@@ -111,9 +111,14 @@ public class AddCityAdapter extends BaseAdapter implements SectionIndexer
         }
         else
         {
-            // The previous row is compared by its raw first character, without the special-header
-            // step above. A row after a '&' prefixed row therefore always shows its header.
-            String firstArcticTemp = converterToFirstSpell(cities.get(position - 1).getName()).substring(0, 1);
+            // The previous row is compared by its first character, after the same special-header
+            // step as above.
+            String prevSpell = converterToFirstSpell(cities.get(position - 1).getName());
+            String firstArcticTemp = prevSpell.substring(0, 1);
+            if (hasSpecialHeaders && (firstArcticTemp.equals("#") || firstArcticTemp.equals("&")))
+            {
+                firstArcticTemp = prevSpell.substring(1, 2);
+            }
 
             if (firstArctic.equals(firstArcticTemp))
             {
