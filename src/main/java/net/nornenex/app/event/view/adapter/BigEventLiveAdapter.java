@@ -185,7 +185,6 @@ public class BigEventLiveAdapter extends BaseAdapter
                         new BigEventLiveImageCallback(this));
                 viewHolder.detail.setOnClickListener(new BigEventLiveImageClickListener(this, i));
             }
-            viewHolder.detail.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             viewHolder.detail.setText(smileyParser.replace(text));
 
             // Only "web" and "android" set text. Any other non-null source keeps the row visible
