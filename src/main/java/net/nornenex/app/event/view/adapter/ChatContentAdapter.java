@@ -120,10 +120,13 @@ public class ChatContentAdapter extends BaseAdapter
 		// Stays 0 for the first row, so the first message's timestamp is always shown.
 		long lastTime = 0;
 		if (position > 0) {// 得到前一条消息的时间
-			// Message times are stored as seconds in a string; for example "1400000000.5" becomes
-			// 1400000000500 ms.
+			// Received times are seconds in a string; for example "1400000000.5" becomes
+			// 1400000000500 ms. Sent times are already ms, so their scaled value is divided back.
 			lastTime = (long) (Double.valueOf(records.get(position - 1)
 					.getMsgTime()) * 1000);
+		}
+		if (lastTime > 253405004268369l) {
+			lastTime = lastTime/1000;
 		}
 		String imgUrl = record.getImgMsg();
 
@@ -177,10 +180,10 @@ public class ChatContentAdapter extends BaseAdapter
 		if (record.getFromUserID() == SesionModel.getSesionModel().getData()
 				.getUser().getUserID()) {
 			
-			// Visibility is decided from the bar's previous value before the new progress is set.
+			// Visibility is decided from the current progress value before it is set on the bar.
 			// The bar shows only on the last row while progress lies strictly between 0 and 100.
-			if (viewHolder.progressBar.getProgress() == 0
-					|| viewHolder.progressBar.getProgress() == 100
+			if (progress == 0
+					|| progress == 100
 					|| position != getCount() - 1)
 				viewHolder.progressBar.setVisibility(View.GONE);
 			else
