@@ -88,8 +88,8 @@ public class ChatHistoryAdapter extends BaseAdapter
 			longTime = longTime/1000;
 		}
 		String content = StringUtils.getLongTime2Date2(String.valueOf(longTime));
-		viewHolder.subtitle.setText(content);
-		viewHolder.timeText.setText(record.getTextMsg());
+		viewHolder.subtitle.setText(record.getTextMsg());
+		viewHolder.timeText.setText(content);
 
 
 			if (record.getImgMsg() != null && !record.getImgMsg().equals(""))
