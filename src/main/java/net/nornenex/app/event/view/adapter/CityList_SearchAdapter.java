@@ -87,8 +87,11 @@ public class CityList_SearchAdapter extends BaseAdapter implements SectionIndexe
 		} else {
 			String preName = cities.get(position-1).getName();
 			String preFirstSpell = converterToFirstSpell(preName).substring(0,1);
-			// The previous row's first character is taken without skipping '#' or '&'. A row after
-			// a marked row can therefore show a header even if its letter matches.
+			if (preFirstSpell.equals("#") || preFirstSpell.equals("&")) {
+				preFirstSpell = converterToFirstSpell(preName).substring(1,2);
+			}
+			// The previous row's letter is taken the same way, skipping a leading '#' or '&'. A row
+			// after a marked row shows no header if its letter matches.
 			if (firstSpell.equals(preFirstSpell)||firstSpell.equals(lastSection)) {
 				viewHolder.firstText.setVisibility(View.GONE);
 			}else {
