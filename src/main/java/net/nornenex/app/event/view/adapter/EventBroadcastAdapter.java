@@ -112,7 +112,7 @@ public class EventBroadcastAdapter extends BaseAdapter{
 		// A parser is created per row to replace smiley codes in the message text.
 		final SmileyParser parser = new SmileyParser(context);
 		CharSequence charSequence = parser.replace(messages.get(position).getTextMsg());
-		if (charSequence.equals('0')) {
+		if ("0".equals(charSequence.toString())) {
 			charSequence = "";
 		}
 		// timeText carries the message text, not a time.
