@@ -33,6 +33,7 @@ public class EventEvaluateAdapter extends BaseAdapter {
 	public EventEvaluateAdapter(Context context, List<Evaluate> evaluates, int pageCount, int pageSize) {
 		this.context = context;
 		this.evaluates = evaluates;
+		this.allEvaluates = evaluates;
 		this.pageCount = pageCount;
 		this.pageSize = pageSize;
 	}
@@ -44,7 +45,7 @@ public class EventEvaluateAdapter extends BaseAdapter {
 	public void setPageCountAndSize(int pageCountNum, int pageSizeNum) {
 		pageCount = pageCountNum;
 		pageSize = pageSizeNum;
-		if (pageCount*pageSize <= result.getTotal()) {
+		if (pageCount*pageSize <= allEvaluates.size()) {
 			// subList returns a view backed by allEvaluates, not a copy.
 			evaluates = allEvaluates.subList(0, pageCount*pageSize);
 		}else {
