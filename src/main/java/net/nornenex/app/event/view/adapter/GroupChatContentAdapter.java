@@ -203,7 +203,7 @@ public class GroupChatContentAdapter extends BaseAdapter {
 			}
 			
 			//设置发送时间------------------------------------------------时间点考虑
-			long timeInMs = (long) (Double.valueOf(record.getMsgTime())*1);
+			long timeInMs = (long) (Double.valueOf(record.getMsgTime())*1000);
 			if (timeInMs > 253405004268369l) {
 				timeInMs = timeInMs/1000;
 			}
@@ -217,7 +217,7 @@ public class GroupChatContentAdapter extends BaseAdapter {
 			viewHolder.contentText.setVisibility(View.GONE);
 			
 			viewHolder.sizeText.setText(record.getFromUserName());
-			viewHolder.statusText.setVisibility(View.GONE);
+			viewHolder.statusText.setVisibility(visibility);
 			
 			//设置图像
 			BitmapUtils.BitmapLoader(record.getFromUserFace(), R.drawable.pic_empty225, viewHolder.thumbView);
