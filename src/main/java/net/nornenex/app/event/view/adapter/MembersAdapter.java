@@ -78,12 +78,13 @@ public class MembersAdapter extends BaseAdapter{
 			viewHolder = (MemberViewHolder) convertView.getTag();
 		}
 		
-		// Only "male" and "female" set an icon. Any other value leaves the icon as the recycled
-		// row had it.
+		// Only "male" and "female" set an icon. Any other value clears the icon.
 		if ("male".equals(members.get(position).getSex())) {
 			viewHolder.sexIcon.setImageResource(R.drawable.avatar_male);
 		}else if ("female".equals(members.get(position).getSex())){
 			viewHolder.sexIcon.setImageResource(R.drawable.avatar_female);
+		}else {
+			viewHolder.sexIcon.setImageDrawable(null);
 		}
 		
 		// Loads the medium-size variant of the face URL, with a placeholder while loading.
