@@ -86,10 +86,10 @@ public class MyMessageAdapter extends BaseAdapter {
 		String date = messages.get(i).getMsgTime() + "";
 		viewHolder.msgTime
 				.setText(StringUtils.getLongTime2Date2("" + date));
-		// Titles of 18 characters or more become the first 18 plus "...". A 20-character title
-		// shows 18 and "...", and so does one of exactly 18.
+		// Titles longer than 18 characters become the first 18 plus "...". A 20-character title
+		// shows 18 and "...", while one of exactly 18 is shown whole.
 		viewHolder.msgTitle
-				.setText(messages.get(i).getMsgTitle().length() >= 18 ? (messages
+				.setText(messages.get(i).getMsgTitle().length() > 18 ? (messages
 						.get(i).getMsgTitle().substring(0, 18) + "...")
 						: messages.get(i).getMsgTitle());
 		// The read flag runs last, so it sets the final boldness for the row. Flag 1 gives the
