@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Message;
+import android.util.Log;
 
 import net.nornenex.app.core.utils.AutoUpdate;
 
@@ -19,10 +20,14 @@ public class AutoUpdateRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		// Any exception is silently dropped. If the install throws, what 2 is never sent.
+		// Any exception is logged. what 2 is sent even if the install throws.
 		try {
 			AutoUpdate.getProgressDialog(autoUpdate).cancel();
 			AutoUpdate.startInstall(autoUpdate);
+		} catch (Exception e) {
+			Log.e("AutoUpdateRunnable", "Starting the install failed", e);
+		}
+		try {
 			if (AutoUpdate.isWithProgress(autoUpdate)) {
 				Message msg = new Message();
 				msg.what = 2;
@@ -30,6 +35,7 @@ public class AutoUpdateRunnable implements Runnable {
 			}
 
 		} catch (Exception e) {
+			Log.e("AutoUpdateRunnable", "Sending the completion message failed", e);
 		}
 	
 	}
