@@ -43,12 +43,12 @@ public class CheckVersionTask extends AsyncTask<Object, Object, Object>
         try
         {
 
-            // On an exception the stored result is not replaced, so it keeps whatever it held
-            // before this run.
+            // On an exception the stored result is cleared, so a connection failure is reported.
             SettingActivity.setVersionResult( settingActivity, commonService.checkVersion( param ) );
         }
         catch ( Exception e )
         {
+            SettingActivity.setVersionResult( settingActivity, null );
             e.printStackTrace();
         }
         return null;
