@@ -35,7 +35,7 @@ public class ClearCacheTask extends AsyncTask<Object, Object, Object>
 
         dir = new File( Constants.IMG_CACHE_PATH );// 临时SD卡缓存文件目录
 
-        // A missing directory leaves the result false, so the failure toast is shown.
+        // A missing directory means the cache is already empty, so the success toast is shown.
         if ( dir.exists() )
         {
             // Only top-level entries are deleted. A non-empty subdirectory survives, so the final
@@ -47,6 +47,10 @@ public class ClearCacheTask extends AsyncTask<Object, Object, Object>
 
             // only the removal of the directory itself decides the result
             successful = dir.delete();
+        }
+        else
+        {
+            successful = true;
         }
         return successful;
     }
