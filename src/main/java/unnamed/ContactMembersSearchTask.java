@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import java.util.List;
 
+import net.nornenex.app.event.R;
 import net.nornenex.app.event.model.ContactMembers;
 import net.nornenex.app.event.model.SesionModel;
 import net.nornenex.app.event.service.MembersService;
@@ -32,6 +33,8 @@ public class ContactMembersSearchTask extends
 
     private String keyword;
 
+    private boolean failed;
+
     public ContactMembersSearchTask(ContactMembersActivity activity, MembersService membersService, String keyword) {
         this.activity = activity;
         this.membersService = membersService;
@@ -49,7 +52,7 @@ public class ContactMembersSearchTask extends
 		super.onPostExecute(result);
 
 		// Matches replace earlier search results instead of appending. With none, the contact list
-		// returns and a not-found toast shows.
+		// returns and a not-found toast shows, or a failure toast if the search itself failed.
 		if (result != null && result.size() > 0) {
             ContactMembersActivity.getSearchMembers(activity).clear();
             ContactMembersActivity.getSearchMembers(activity).addAll(result);
@@ -57,7 +60,7 @@ public class ContactMembersSearchTask extends
             ContactMembersActivity.getSearchAdapter(activity).notifyDataSetChanged();
 		} else {
             ContactMembersActivity.showContactMemberView(true);
-			Toast.makeText(activity, "未找到与你相关的活动成员",
+			Toast.makeText(activity, failed ? activity.getString(R.string.connection_fail) : "未找到与你相关的活动成员",
 					Toast.LENGTH_SHORT).show();
 		}
 
@@ -67,7 +70,7 @@ public class ContactMembersSearchTask extends
 	}
 
 	/**
-	 * Errors are printed and yield null, which displays as not found.
+	 * Errors are printed, flagged and yield null, which displays as a search failure.
 	 */
 	protected List<ContactMembers> searchContacts(Void... params) {
 		List<ContactMembers> results = null;
@@ -76,6 +79,7 @@ public class ContactMembersSearchTask extends
 					SesionModel.getSesionModel().getData().getUser().getUserID());
 		} catch (Exception e) {
 			e.printStackTrace();
+			failed = true;
 		}
 		return results;
 	}
