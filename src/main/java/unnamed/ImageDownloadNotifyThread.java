@@ -43,7 +43,12 @@ public class ImageDownloadNotifyThread extends Thread {
 
 			if (in != null) {
 
-				Bitmap bitmap = BitmapFactory.decodeStream(in);
+				Bitmap bitmap;
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 
 				// More than five entries empties the whole cache. At six, the next put leaves one.
 				if (AsyncBitmapLoader.getCache(loader).size() > 5)
