@@ -40,7 +40,12 @@ public class ImageDownloadSendThread extends Thread {
 			InputStream in = HttpClientUtils.doGet4stream(url);
 			System.out.println("imageURL " + url);
 			if (in != null) {
-				Bitmap bitmap = BitmapFactory.decodeStream(in);
+				Bitmap bitmap;
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 				// More than five entries empties the whole cache. At six, the next put leaves one.
 				if (AsyncBitmapLoader.getCache(loader).size() > 5)
 					AsyncBitmapLoader.getCache(loader).clear();
