@@ -35,7 +35,12 @@ public class ImageDownloadThread2 extends Thread {
 			InputStream in = HttpClientUtils.doGet4stream(url);
 			System.out.println("imageURL " + url);
 			if (in != null) {
-				Bitmap bitmap = BitmapFactory.decodeStream(in);
+				Bitmap bitmap;
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 				// When more than five entries exist, the whole cache is emptied, not just the
 				// oldest. At six entries, the next put leaves one.
 				if (AsyncBitmapLoader.getCache(loader).size() > 5)
