@@ -28,24 +28,34 @@ class MapDownloadRunnable implements Runnable {
 					"name");
 			String url = intent.getExtras().getString(
 					"url");
-			OfflinMapPackgeDownloader md = (OfflinMapPackgeDownloader) OfflinMapDownloadService.downloadingMap
-					.get(name);
-			// A name already in downloadingMap counts as running, and the request is ignored.
-			if (md == null) {
-				File file = Environment.getExternalStorageDirectory();
-				// Canonical paths reject names that lead outside external storage, such as "../x".
-				if (name != null && !isInsideFolder(file, name)) {
-					return;
+			OfflinMapPackgeDownloader md;
+			boolean start = false;
+			synchronized (OfflinMapDownloadService.downloadingMap) {
+				md = (OfflinMapPackgeDownloader) OfflinMapDownloadService.downloadingMap
+						.get(name);
+				// A name already in downloadingMap counts as running, and the request is ignored.
+				if (md == null) {
+					File file = Environment.getExternalStorageDirectory();
+					// Canonical paths reject names that lead outside external storage, such as "../x".
+					if (name != null && !isInsideFolder(file, name)) {
+						return;
+					}
+					md = new OfflinMapPackgeDownloader(name,
+							url, file, 1, receiver.service);
+					// Registered before downloading starts so pause and delete receivers can find it.
+					OfflinMapDownloadService.downloadingMap.put(name, md);
+					start = true;
 				}
-				md = new OfflinMapPackgeDownloader(name,
-						url, file, 1, receiver.service);
-				// Registered before downloading starts so pause and delete receivers can find it.
-				OfflinMapDownloadService.downloadingMap.put(name, md);
+			}
+			if (start) {
 				try {
 					md.download(receiver.service);
 				} catch (RuntimeException e) {
 					// A RuntimeException records status 5 for this name and url; the map entry
-					// stays.
+					// is removed so the map can be requested again.
+					synchronized (OfflinMapDownloadService.downloadingMap) {
+						OfflinMapDownloadService.downloadingMap.remove(name);
+					}
 					DowloadElementDAO element = new DowloadElementDAO(
 							receiver.service);
 					element.updateStatus(name, url, 5);
