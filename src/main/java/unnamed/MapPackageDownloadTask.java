@@ -86,9 +86,11 @@ class MapPackageDownloadTask extends AsyncTask<Object, Integer, Object> {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
+						// Returned only when storage was mounted and the broadcast sent.
+						result = "已添加到下载列表";
+					} else {
+						result = "未检测到存储卡，无法下载离线地图数据包";
 					}
-					// Returned whether or not storage was mounted and the broadcast sent.
-					result = "已添加到下载列表";
 				}
 			} else {
 				result = "您已经安装过“" + name + "”的离线地图数据包";
