@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,7 +17,7 @@ import net.nornenex.app.event.view.activity.CaptureActivity;
 /**
  * Acts on the scanned text by its type: dials a phone number, composes an SMS or an e-mail, shows
  * a geo location on a map; a bookmark's URL or any other text opens in one specific browser
- * component.
+ * component when it is installed, otherwise in any app that handles it.
  */
 public class OpenScanResultListener implements DialogInterface.OnClickListener {
 
@@ -53,10 +54,18 @@ public class OpenScanResultListener implements DialogInterface.OnClickListener {
             intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(bookmark != null ? bookmark.getURI() : scanResult.getText()));
             // The explicit class name needs that component to be installed. Otherwise startActivity
-            // throws ActivityNotFoundException.
+            // throws ActivityNotFoundException and the intent is sent again without it.
             intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
         }
 
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            if (intent.getComponent() == null) {
+                throw e;
+            }
+            intent.setComponent(null);
+            activity.startActivity(intent);
+        }
     }
 }
