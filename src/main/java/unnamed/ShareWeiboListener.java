@@ -24,6 +24,7 @@ public class ShareWeiboListener implements RequestListener {
 
     @Override
     public void onIOException(IOException e) {
+        activity.runOnUiThread(new ShareErrorToast(this, new WeiboException(e.getMessage(), 0)));
     }
 
     @Override
