@@ -129,13 +129,13 @@ public class PickPhoto extends Activity {
                             photoPath = cameraDir + photoName;
                         } else {
                             Cursor cursor = getContentResolver().query(uri,
-                                    null, null, null, null);
+                                    new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                             if (cursor != null) {
                                 try {
                                     cursor.moveToFirst();
-                                    // Takes column 1 of the first row as the file path, so this
-                                    // depends on the provider's column order.
-                                    photoPath = cursor.getString(1);
+                                    // The projected data column is taken as the file path.
+                                    photoPath = cursor.getString(cursor
+                                            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                                 } finally {
                                     cursor.close();
                                 }
