@@ -263,6 +263,15 @@ public class AddCityActivity extends BaseActivity implements View.OnClickListene
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mapManager != null) {
+            mapManager.destroy();
+            mapManager = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Only the clear button is registered here, so any click clears the search text.
      */
