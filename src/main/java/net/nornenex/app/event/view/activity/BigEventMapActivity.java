@@ -199,6 +199,14 @@ public class BigEventMapActivity extends MapActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        if (appContext == this) {
+            appContext = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected boolean isRouteDisplayed() {
         return false;
     }
