@@ -263,7 +263,7 @@ public class GroupChatSentActivity extends BaseActivity implements
         // A background drawable is what lets outside touches dismiss the popup on older Android
         // versions. Without one, setOutsideTouchable has no effect.
         emoticonPopup.setBackgroundDrawable(new BitmapDrawable());
-        emoticonPopup.showAtLocation(emoticonGrid, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        emoticonPopup.showAtLocation(emoticonButton, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         Drawable background = new BitmapDrawable();
         emoticonPopup.setBackgroundDrawable(background);
     }

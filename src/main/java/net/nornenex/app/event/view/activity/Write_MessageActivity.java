@@ -242,7 +242,7 @@ public class Write_MessageActivity extends BaseActivity implements
 		popupWindow = new PopupWindow(emotionGrid, 480, 230, true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
-		popupWindow.showAtLocation(emotionGrid, Gravity.BOTTOM
+		popupWindow.showAtLocation((View) findViewById(R.id.write_message_face), Gravity.BOTTOM
 				| Gravity.CENTER_HORIZONTAL, 0, 0);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 	}
