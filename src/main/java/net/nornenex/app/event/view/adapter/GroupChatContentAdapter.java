@@ -171,7 +171,7 @@ public class GroupChatContentAdapter extends BaseAdapter {
 		//如果别人id是自己 显示在右
 		if(record.getFromUserID() == SesionModel.getSesionModel().getData().getUser().getUserID()){
 			//显示发图之前那个progressBar
-			if (viewHolder.progressBar.getProgress() != 0 && viewHolder.progressBar.getProgress() != 100 && position == getCount() - 1) {
+			if (uploadProgress != 0 && uploadProgress != 100 && position == getCount() - 1) {
 				viewHolder.progressBar.setVisibility(View.VISIBLE);
 			}else {
 				viewHolder.progressBar.setVisibility(View.GONE);
