@@ -23,12 +23,10 @@ public class WeiboShareRequestListener implements RequestListener
 		activity.runOnUiThread(new WeiboShareSuccessRunnable(this));
 	}
 
-	/**
-	 * IO failures show no message.
-	 */
 	@Override
 	public void onIOException(IOException e)
 	{
+		activity.runOnUiThread(new WeiboShareErrorRunnable(this, new WeiboException(e.getMessage(), 0)));
 	}
 
 	@Override
