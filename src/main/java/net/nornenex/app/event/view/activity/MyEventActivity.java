@@ -137,6 +137,7 @@ public class MyEventActivity extends BaseActivity
 			progressDialog.show();
 			// 清空列表,在doProcessData中progressDialog.dismiss;
 			this.eventList.clear();
+			currentPage = 1;
 			// Type 0 makes doProcessData replace the list instead of appending to it.
 			mConnectionTask.connection(0, false, null);
 		}
