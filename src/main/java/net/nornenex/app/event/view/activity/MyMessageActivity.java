@@ -269,6 +269,7 @@ public class MyMessageActivity extends BaseActivity
 			if (messageResult.getData() == null) {
 				listView.setFootViewVisible(false);
 				showEmpty(getString(R.string.empty_no_message));
+				listView.onRefreshComplete();
 			} else {
 				total = messageResult.getTotal();
 				// 加载数据
