@@ -233,6 +233,15 @@ public class BaseListView extends ListView implements AbsListView.OnScrollListen
 				rotated = false;
 				break;
 
+			case MotionEvent.ACTION_CANCEL:
+				if (state == STATE_PULL_TO_REFRESH || state == STATE_RELEASE_TO_REFRESH) {
+					state = STATE_DONE;
+					updateHeaderByState();
+				}
+				pullStarted = false;
+				rotated = false;
+				break;
+
 			case MotionEvent.ACTION_MOVE:
 				int y = (int) event.getY();
 				// 下拉
