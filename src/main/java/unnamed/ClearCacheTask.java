@@ -40,7 +40,8 @@ public class ClearCacheTask extends AsyncTask<Object, Object, Object>
         {
             // Only top-level entries are deleted. A non-empty subdirectory survives, so the final
             // directory delete then fails.
-            for ( File file : dir.listFiles() )
+            File[] files = dir.listFiles();
+            for ( File file : files == null ? new File[0] : files )
             {
                 file.delete();
             }
