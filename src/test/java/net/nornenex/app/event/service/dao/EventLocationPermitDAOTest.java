@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
 import net.nornenex.app.event.model.EventLocationPermit;
 import net.nornenex.app.event.model.EventState;
 
@@ -35,5 +38,17 @@ public class EventLocationPermitDAOTest {
 
         dao.updateEventLocationPermitByuserID(3, 5, false);
         assertFalse(dao.findEventLocationPermitByUserIDandEventID(3, 5).get(0).getUpLoadLocation());
+    }
+
+    /** A database of an older version that already holds the big event tables opens after the upgrade. */
+    @Test
+    public void olderDatabaseWithTheBigEventTablesOpensAfterTheUpgrade() {
+        Context app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = app.openOrCreateDatabase("nornenex_event.db", Context.MODE_PRIVATE, null);
+        old.execSQL("CREATE TABLE e_bigevent_list (activityID INTEGER primary key)");
+        old.setVersion(3);
+        old.close();
+
+        assertEquals(4, new EventDBHelper(app).getWritableDatabase().getVersion());
     }
 }

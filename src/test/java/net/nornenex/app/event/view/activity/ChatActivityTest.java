@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.text.style.ImageSpan;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -109,6 +110,9 @@ public class ChatActivityTest {
             List<ChatMessageRecord> sent = xiaoli.findAllRecordsFrom(0, 2, 1, 0, null);
             return sent != null && sent.get(0).getState() == MsgState.SENDSUCE;
         });
+        GroupChatContentAdapter mine = ChatActivity.getChatAdapter(chat);
+        View own = mine.getView(mine.getCount() - 1, null, null);
+        assertEquals(View.VISIBLE, own.findViewById(R.id.chat_right_time).getVisibility());
 
         new UserService(app).login("laozhang", "hiker123", false, app);
         ChatActivity received = openChat(2, "xiaoli");

@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -83,6 +84,8 @@ public class ChatHistoryActivityTest {
 
         assertEquals("/2", ((TextView) history.findViewById(R.id.history_page_count_view)).getText().toString());
         assertEquals(List.of("第9条", "第10条"), texts(history));
+        View row = history.historyAdapter.getView(0, null, null);
+        assertEquals("第9条", ((TextView) row.findViewById(R.id.txt_subtitle)).getText().toString());
 
         history.findViewById(R.id.history_prev_btn).performClick();
         TestServer.idleUntil(() -> ChatHistoryActivity.getRecords(history).size() == 8);

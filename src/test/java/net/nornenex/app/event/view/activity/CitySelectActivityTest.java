@@ -71,6 +71,9 @@ public class CitySelectActivityTest {
 
     @Test
     public void searchByPinyinInitialsListsTheMatchingCity() throws Exception {
+        ((EditText) cities.findViewById(R.id.search_edittext)).setText("fuzhou");
+        TestServer.idleUntil(() -> list.getCount() > 0 && "福州".equals(((City) list.getItemAtPosition(0)).getName()));
+        assertEquals("福州", ((City) list.getItemAtPosition(0)).getName());
         ((EditText) cities.findViewById(R.id.search_edittext)).setText("bj");
         TestServer.idleUntil(() -> list.getCount() > 0 && "北京".equals(((City) list.getItemAtPosition(0)).getName()));
 

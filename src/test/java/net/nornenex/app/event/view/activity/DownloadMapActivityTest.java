@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -93,6 +94,19 @@ public class DownloadMapActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, downloads.getCount());
         assertFalse(data.exists());
+    }
+
+    /** The clear button next to the city search empties the search and keeps the city list open. */
+    @Test
+    public void clearButtonEmptiesTheCitySearch() {
+        DownloadMapActivity host = Robolectric.buildActivity(DownloadMapActivity.class).setup().get();
+        AddCityActivity add = tab(host, AddCityActivity.class);
+        EditText search = add.findViewById(R.id.search_edittext);
+        search.setText("bj");
+        add.findViewById(R.id.clear_search_image).performClick();
+
+        assertEquals("", search.getText().toString());
+        assertFalse(host.isFinishing());
     }
 
     private static String text(ListView list, int id) {

@@ -1,7 +1,9 @@
 package net.nornenex.app.event.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -67,5 +69,17 @@ public class EventActivityTest {
         assertEquals(2, topicList.getAdapter().getCount() - 2);
         assertEquals(1, evaluationList.getAdapter().getCount() - 2);
         assertEquals(2, memberList.getAdapter().getCount() - 2);
+    }
+
+    /** A member who taps chat while the event info is missing stays on the home. */
+    @Test
+    public void chatBeforeTheEventInfoArrivesDoesNothing() throws Exception {
+        EventScreens.login("laozhang", "hiker123");
+        EventActivity home = EventScreens.home(101);
+        EventActivity.eventInfo = null;
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.chat_bt).performClick();
+
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

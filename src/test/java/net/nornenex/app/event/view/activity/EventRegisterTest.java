@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import net.nornenex.app.event.R;
@@ -62,5 +64,26 @@ public class EventRegisterTest {
 
         assertEquals("报名信息已提交", ShadowToast.getTextOfLatestToast());
         assertEquals("13700000002", EventScreens.member(102, 2).getContactTel());
+    }
+
+    /** Without the event info cached, the sign-up fetches the agreement and still finishes on success. */
+    @Test
+    public void signsUpWithoutCachedEventInfo() throws Exception {
+        EventScreens.login("xiaoli", "leader123");
+        EventScreens.home(102);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class).setup().get();
+        detail.findViewById(R.id.eventdetail_buttonAction).performClick();
+        EventActivity.eventInfo = null;
+        EventRegister register = Robolectric.buildActivity(EventRegister.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        WebView agreement = register.findViewById(R.id.agreementContentView);
+        TestServer.idleUntil(() -> shadowOf(agreement).getLastLoadDataWithBaseURL() != null);
+        ((CheckBox) register.findViewById(R.id.agreeCheckBox)).setChecked(true);
+        EventActivity.eventInfo = null;
+        register.findViewById(R.id.completeButton).performClick();
+        TestServer.idleUntil(register::isFinishing);
+
+        assertTrue(register.isFinishing());
+        assertTrue(EventScreens.member(102, 2).getMemberAuthed());
     }
 }
