@@ -28,7 +28,7 @@ public class WheelFlingListener extends GestureDetector.SimpleOnGestureListener 
 		WheelScroller
 				.getScroller(this.scroller)
 				.fling(0, WheelScroller.getLastScrollY(this.scroller), 0,
-						(int) -paramFloat2, 0, 0, -2147483647, 2147483647);
+						(int) -paramFloat2, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
 		WheelScroller.setNextMessage(scroller, 0);
 		return true;
 	}
