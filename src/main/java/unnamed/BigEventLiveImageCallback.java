@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import net.nornenex.app.core.utils.AsyncBitmapLoader.DrawableCallBack;
 import net.nornenex.app.event.view.adapter.BigEventLiveAdapter;
+import net.nornenex.app.event.R;
 
 public class BigEventLiveImageCallback implements DrawableCallBack {
 
@@ -28,7 +29,7 @@ public class BigEventLiveImageCallback implements DrawableCallBack {
 						da);
 			} else {
 				view.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0,
-						2130837635);
+						R.drawable.jingguan2);
 			}
 			view.invalidate();
 		}

@@ -8,6 +8,7 @@ import net.nornenex.app.core.utils.StringUtils;
 import net.nornenex.app.core.view.activity.ImageShow;
 import net.nornenex.app.event.model.result.BigEventLive;
 import net.nornenex.app.event.view.adapter.BigEventLiveAdapter;
+import net.nornenex.app.event.R;
 
 public class BigEventLiveImageClickListener implements View.OnClickListener {
 
@@ -31,6 +32,6 @@ public class BigEventLiveImageClickListener implements View.OnClickListener {
 		// startActivity so it applies to this launch.
 		BigEventLiveAdapter.getContext(adapter).startActivity(imageIntent);
 		((Activity) BigEventLiveAdapter.getContext(adapter)).overridePendingTransition(
-				2130968576, 2130968577);
+				R.anim.fade_in, R.anim.fade_out);
 	}
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import net.nornenex.app.core.view.activity.ImageShow;
 import net.nornenex.app.event.view.adapter.ChatHistoryAdapter;
+import net.nornenex.app.event.R;
 
 /**
  * Opens the image viewer on the URL given at construction.
@@ -30,6 +31,6 @@ public class ChatHistoryImageClickListener implements View.OnClickListener {
 		// startActivity so it applies to this launch.
 		ChatHistoryAdapter.getContext(adapter).startActivity(imageIntent);
 		((Activity) ChatHistoryAdapter.getContext(adapter)).overridePendingTransition(
-				2130968576, 2130968577);
+				R.anim.fade_in, R.anim.fade_out);
 	}
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import net.nornenex.app.event.view.activity.EmotionActivity;
+import net.nornenex.app.event.R;
 
 public class EmotionItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -20,7 +21,7 @@ public class EmotionItemClickListener implements AdapterView.OnItemClickListener
 	{
 		// 获取Resources , 可以去xml文件获取相对应的字符串数组
 
-		String emotion = EmotionActivity.setInputText(emotionActivity, emotionActivity.getResources().getStringArray(2131099648)[position]);
+		String emotion = EmotionActivity.setInputText(emotionActivity, emotionActivity.getResources().getStringArray(R.array.default_smiley_texts)[position]);
 		// 把选中的表情文字交回调用的界面
 		emotionActivity.setResult(4, new Intent().putExtra("emotion", emotion));
 		emotionActivity.finish();

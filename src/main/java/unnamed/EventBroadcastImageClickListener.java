@@ -6,6 +6,7 @@ import android.view.View;
 
 import net.nornenex.app.core.view.activity.ImageShow;
 import net.nornenex.app.event.view.adapter.EventBroadcastAdapter;
+import net.nornenex.app.event.R;
 
 /**
  * Opens the image viewer on the broadcast image URL given at construction.
@@ -30,7 +31,7 @@ public class EventBroadcastImageClickListener implements View.OnClickListener{
 		// startActivity so it applies to this launch.
 		EventBroadcastAdapter.getContext(adapter).startActivity(imageIntent);
 		((Activity) EventBroadcastAdapter.getContext(adapter)).overridePendingTransition(
-				2130968576, 2130968577);
+				R.anim.fade_in, R.anim.fade_out);
 	}
 
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import net.nornenex.app.event.view.activity.EventBroadcastActivity;
+import net.nornenex.app.event.R;
 
 public class EventBroadcastLoadMoreListener implements View.OnClickListener
 {
@@ -30,7 +31,7 @@ public class EventBroadcastLoadMoreListener implements View.OnClickListener
 		}
 		else
 		{
-			activity.makeTextShort(activity.getString(2131361804));
+			activity.makeTextShort(activity.getString(R.string.nomore));
 			EventBroadcastActivity.getListView(activity).setFootViewVisible(false);
 		}
 	}

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import net.nornenex.app.event.view.activity.EventLiveActivity;
+import net.nornenex.app.event.R;
 
 /**
  * The default constructor binds to the creating thread's looper, so build this on the UI thread
@@ -30,14 +31,14 @@ public class EventLiveStateHandler extends Handler
 			case 0:
 			{
 				EventLiveActivity.getRegisterRadio(activity).setText("活动报名");
-				Drawable img = activity.getResources().getDrawable(2130837589);
+				Drawable img = activity.getResources().getDrawable(R.drawable.detail_registeration);
 				EventLiveActivity.getRegisterRadio(activity).setCompoundDrawablesWithIntrinsicBounds(null, img, null, null);
 				break;
 			}
 			case 1:
 			{
 				EventLiveActivity.getRegisterRadio(activity).setText("退出活动");
-				Drawable img = activity.getResources().getDrawable(2130837587);
+				Drawable img = activity.getResources().getDrawable(R.drawable.detail_exit);
 				EventLiveActivity.getRegisterRadio(activity).setCompoundDrawablesWithIntrinsicBounds(null, img, null, null);
 				break;
 			}

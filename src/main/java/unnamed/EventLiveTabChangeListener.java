@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.RadioGroup;
 
 import net.nornenex.app.event.view.activity.EventLiveActivity;
+import net.nornenex.app.event.R;
 
 public class EventLiveTabChangeListener implements RadioGroup.OnCheckedChangeListener
 {
@@ -20,11 +21,11 @@ public class EventLiveTabChangeListener implements RadioGroup.OnCheckedChangeLis
 		// A stored id of 0 is replaced by the broadcast tab's id before this check.
 		if (EventLiveActivity.getCheckedId(activity) == 0)
 		{
-			EventLiveActivity.setCheckedId(activity,2131165423);
+			EventLiveActivity.setCheckedId(activity,R.id.broadcast);
 		}
 		
-		// Checks of 2131165424 are not stored and switch no tab, so the previous tab id is kept.
-		if (checkedId != 2131165424)
+		// Checks of R.id.broad_register are not stored and switch no tab, so the previous tab id is kept.
+		if (checkedId != R.id.broad_register)
 		{
 			EventLiveActivity.setCheckedId(activity,checkedId);
 		}
@@ -32,10 +33,10 @@ public class EventLiveTabChangeListener implements RadioGroup.OnCheckedChangeLis
 		// 用来切换Tab
 		switch (checkedId)
 		{
-		case 2131165278:
+		case R.id.route:
 			EventLiveActivity.getTabHost(activity).setCurrentTabByTag("route");
 			break;
-		case 2131165423:
+		case R.id.broadcast:
             EventLiveActivity.getTabHost(activity).setCurrentTabByTag("broadcast");
             break;
         }

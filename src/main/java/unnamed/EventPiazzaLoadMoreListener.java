@@ -4,6 +4,7 @@ import android.view.View;
 
 import net.nornenex.app.core.utils.CommonUtils;
 import net.nornenex.app.event.view.activity.EventPiazzaActivity;
+import net.nornenex.app.event.R;
 
 public class EventPiazzaLoadMoreListener implements View.OnClickListener
 {
@@ -28,7 +29,7 @@ public class EventPiazzaLoadMoreListener implements View.OnClickListener
 		}
 		else
 		{
-			CommonUtils.ToastMsg(activity, 2131361804);
+			CommonUtils.ToastMsg(activity, R.string.nomore);
 		}
 	}
 

@@ -7,6 +7,7 @@ import net.nornenex.app.event.model.SesionModel;
 import net.nornenex.app.event.model.param.FeedbackParam;
 import net.nornenex.app.event.service.CommonService;
 import net.nornenex.app.event.view.activity.FeedBackActivity;
+import net.nornenex.app.event.R;
 
 public class FeedbackSubmitTask extends AsyncTask<Object, Object, Object>
 {
@@ -52,16 +53,16 @@ public class FeedbackSubmitTask extends AsyncTask<Object, Object, Object>
 		// input.
 		if (FeedBackActivity.getResultData(activity) == null)
 		{
-			CommonUtils.ToastMsg(activity, activity.getString(2131361837));
+			CommonUtils.ToastMsg(activity, activity.getString(R.string.netError));
 		}
 		else if (FeedBackActivity.getResultData(activity).isSuccess())
 		{
-			CommonUtils.ToastMsg(activity, activity.getString(2131361838));
+			CommonUtils.ToastMsg(activity, activity.getString(R.string.suggestion_success));
 			FeedBackActivity.getContentEdit(activity).setText("");
 		}
 		else 
 		{
-			CommonUtils.ToastMsg(activity, activity.getString(2131361839));
+			CommonUtils.ToastMsg(activity, activity.getString(R.string.upput_failed));
 		}
 	}
 

@@ -6,6 +6,7 @@ import android.view.View;
 
 import net.nornenex.app.core.view.activity.ImageShow;
 import net.nornenex.app.event.view.adapter.GroupChatContentAdapter;
+import net.nornenex.app.event.R;
 
 /**
  * Opens the image viewer on the URL given at construction.
@@ -30,6 +31,6 @@ public class GroupChatImageClickListener implements View.OnClickListener {
 		// startActivity so it applies to this launch.
 		GroupChatContentAdapter.getContext(adapter).startActivity(imageIntent);
 		((Activity) GroupChatContentAdapter.getContext(adapter)).overridePendingTransition(
-				2130968576, 2130968577);
+				R.anim.fade_in, R.anim.fade_out);
 	}
 }

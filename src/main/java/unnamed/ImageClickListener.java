@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import net.nornenex.app.core.view.activity.ImageShow;
 import net.nornenex.app.event.view.activity.DetailActivity;
+import net.nornenex.app.event.R;
 
 /**
  * Opens one image full-screen, passing the image view's tag text as the "imgSrc" extra.
@@ -31,7 +32,7 @@ public class ImageClickListener implements android.view.View.OnClickListener
     	i.putExtra("imgSrc", this.imageView.getTag().toString());
         activity.startActivity(i);
         // Must come right after startActivity so these animations replace the default one.
-        activity.overridePendingTransition(2130968576, 2130968577);
+        activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 		
 	}
 

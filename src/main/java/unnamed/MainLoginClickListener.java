@@ -5,6 +5,7 @@ import android.view.View;
 
 import net.nornenex.app.event.view.activity.LoginActivity;
 import net.nornenex.app.event.view.activity.MainActivity;
+import net.nornenex.app.event.R;
 
 public class MainLoginClickListener implements
 		android.view.View.OnClickListener
@@ -23,8 +24,8 @@ public class MainLoginClickListener implements
 		activity.startActivity(new Intent(activity, LoginActivity.class));
 		// Called right after startActivity so these two animations replace the default transition
 		// into LoginActivity.
-		activity.overridePendingTransition(2130968578,
-				2130968580);
+		activity.overridePendingTransition(R.anim.login_anim_in,
+				R.anim.login_anim_remain);
 	}
 
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import net.nornenex.app.event.view.activity.MainActivity;
 import net.nornenex.app.event.view.activity.SettingActivity;
+import net.nornenex.app.event.R;
 
 public class MainSettingClickListener implements
 		android.view.View.OnClickListener
@@ -23,8 +24,8 @@ public class MainSettingClickListener implements
 		activity.startActivity(new Intent(activity, SettingActivity.class));
 		// Called right after startActivity so these two animations replace the default transition
 		// into SettingActivity.
-		activity.overridePendingTransition(2130968583,
-				2130968584);
+		activity.overridePendingTransition(R.anim.slide_buttom_in,
+				R.anim.slide_buttom_out);
 	}
 
 }

@@ -9,6 +9,7 @@ import android.os.Message;
 
 import net.nornenex.app.event.AppStatusService;
 import net.nornenex.app.event.model.SesionModel;
+import net.nornenex.app.event.R;
 
 /**
  * 消息提示，只有收到消息了执行这个操作
@@ -40,7 +41,7 @@ public class MessageNotifyHandler extends Handler {
 				// when nothing is shown.
 				if (SesionModel.getSesionModel().getData().getIsLogin() && SesionModel.getSesionModel().getData().getChatWith() == 0) {
 					Notification notification = new Notification();
-					notification.icon = 2130837616;
+					notification.icon = R.drawable.ic_launcher;
 					// 设置为闪光灯
 					notification.defaults |= Notification.DEFAULT_LIGHTS;
 					if (SesionModel.getSesionModel().getData().getIsLogin() && SesionModel.getSesionModel().getData().getUser() != null &&SesionModel.getSesionModel().getData().getUser().getSoundSwitch()) {

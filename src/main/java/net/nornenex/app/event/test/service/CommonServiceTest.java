@@ -30,6 +30,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.log4j.Logger;
 
 import unnamed.AlwaysRetryHandler;
+import net.nornenex.app.event.R;
 
 public class CommonServiceTest extends AndroidTestCase {
 	private final static Logger logger = Logger
@@ -88,15 +89,13 @@ public class CommonServiceTest extends AndroidTestCase {
 	
 	public void testSmile()
 	{
-		// Raw resource IDs are passed to getStringArray, so they must equal the IDs generated for
-		// the app under test or the lookup fails.
-		String[] smileyTextsContext = getContext().getResources().getStringArray(2131099648);
+		String[] smileyTextsContext = getContext().getResources().getStringArray(R.array.default_smiley_texts);
 		// Order matters: the i-th drawable is paired with the i-th smiley string.
 		int[] smileysRes = new int[] { 
-    		2130837756, 2130837759, 2130837763, 2130837761, 2130837773,
-    		2130837766, 2130837774, 2130837762, 2130837760, 2130837769,
-    		2130837771, 2130837770, 2130837757, 2130837764, 2130837772,
-    		2130837767, 2130837758, 2130837765, 2130837768 };
+    		R.drawable.smile, R.drawable.smile_big, R.drawable.smile_cool, R.drawable.smile_blush, R.drawable.smile_tongue,
+    		R.drawable.smile_evil, R.drawable.smile_wink, R.drawable.smile_clown, R.drawable.smile_blackeye, R.drawable.smile_sad,
+    		R.drawable.smile_shy, R.drawable.smile_shock, R.drawable.smile_angry, R.drawable.smile_dead, R.drawable.smile_sleepy,
+    		R.drawable.smile_kisses, R.drawable.smile_approve, R.drawable.smile_disapprove, R.drawable.smile_question };
 
 		// If the texts were longer the loop would index past this array, and if shorter some
 		// drawables would never be mapped.

@@ -169,7 +169,7 @@ public class MyEventActivity extends BaseActivity
 	private void initView() {
 		logger.debug("initView()开始 ");
 		// 添加页面内监听
-		Button back_button = (Button) findViewById(2131165398);// 返回按钮
+		Button back_button = (Button) findViewById(R.id.returnbutton);// 返回按钮
 		back_button.setOnClickListener(this);
 		listView = (BaseListView) findViewById(R.id.pull_refresh_list);// 下拉刷新的listview
 
@@ -283,7 +283,7 @@ public class MyEventActivity extends BaseActivity
 	public void onClick(View v) {
 		logger.debug("onClick(View arg0)开始 ");
 		switch (v.getId()) {
-		case 2131165398:
+		case R.id.returnbutton:
 			finish();
 			break;
 		}

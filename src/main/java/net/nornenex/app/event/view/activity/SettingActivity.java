@@ -266,10 +266,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(this, getString(2131361827), Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, getString(R.string.clear_failed), Toast.LENGTH_SHORT).show();
 			}
 			break;
-		case 2131165393:
+		case R.id.setting_logout:
 			newAlertBuilder().setMessage(getString(R.string.sure2LogOut))
 					.setPositiveButton(getString(R.string.ok), clearCacheDialogListener)
 					.setNegativeButton(getString(R.string.cancel), clearCacheDialogListener).show();
@@ -359,7 +359,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		shareLocationBox = (CheckBox) findViewById(R.id.locationbox);
 		autoDownPicBox = (CheckBox) findViewById(R.id.loadpicbox);
 		soundSwitchBox = (CheckBox) findViewById(R.id.soundbox);
-		findViewById(2131165393).setOnClickListener(this);
+		findViewById(R.id.setting_logout).setOnClickListener(this);
 
 		if (currentUser != null) {
 

@@ -244,8 +244,8 @@ public class ShowLogoActivity extends BaseActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setCancelable(false);
 		builder.setMessage(R.string.dialog_gps);
-		builder.setPositiveButton(2131361813, new LocationSettingsDialogListener2(this));
-		builder.setNegativeButton(2131361811, new StartServiceDialogListener(this));
+		builder.setPositiveButton(R.string.locationsetting, new LocationSettingsDialogListener2(this));
+		builder.setNegativeButton(R.string.catchItLater, new StartServiceDialogListener(this));
 		builder.create().show();
 		logger.debug("showSettingDialog()结束 ");
 	}

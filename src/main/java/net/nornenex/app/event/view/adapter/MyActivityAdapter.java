@@ -92,11 +92,11 @@ public class MyActivityAdapter extends BaseAdapter {
 			view = LayoutInflater.from(context).inflate(
 					R.layout.my_activity_item_layout, null);
 			viewHolder.avatar = (ImageView) view
-					.findViewById(2131165285);
+					.findViewById(R.id.face);
 			viewHolder.userName = (TextView) view
 					.findViewById(R.id.txvMyActivityItemUserName);
 			viewHolder.eventTitle = (TextView) view
-					.findViewById(2131165399);
+					.findViewById(R.id.title);
 			viewHolder.dest = (TextView) view
 					.findViewById(R.id.txvMyActivityItemContent);
 			viewHolder.memberNum = (TextView) view

@@ -64,12 +64,12 @@ public class MyMessageAdapter extends BaseAdapter {
 					R.layout.message_item_layout, null);
 			viewHolder = new MessageViewHolder(this, null);
 			viewHolder.sendName = (TextView) view
-					.findViewById(2131165502);
+					.findViewById(R.id.name);
 			viewHolder.sendName.getPaint().setFakeBoldText(true); // 加粗
 			viewHolder.msgTime = (TextView) view
 					.findViewById(R.id.txvMessageItemTime);
 			viewHolder.msgTitle = (TextView) view
-					.findViewById(2131165427);
+					.findViewById(R.id.content);
 			viewHolder.readIcon = (ImageView) view
 					.findViewById(R.id.imgMessageItemRead);
 			view.setTag(viewHolder);

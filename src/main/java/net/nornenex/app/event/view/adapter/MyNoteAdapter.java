@@ -68,9 +68,9 @@ public class MyNoteAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(
                     R.layout.note_item_layout, null);
             viewHolder.avatar = (ImageView) view
-                    .findViewById(2131165285);
+                    .findViewById(R.id.face);
             viewHolder.title = (TextView) view
-                    .findViewById(2131165399);
+                    .findViewById(R.id.title);
             viewHolder.content = (TextView) view
                     .findViewById(R.id.txvNoteItemContext);
             viewHolder.time = (TextView) view.findViewById(R.id.txvNoteTime);

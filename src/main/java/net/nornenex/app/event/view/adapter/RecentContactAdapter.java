@@ -59,9 +59,9 @@ public class RecentContactAdapter extends BaseAdapter {
                     R.layout.recent_contacts_item_layout, null);
 
             viewHolder.avatar = (ImageView) view
-                    .findViewById(2131165285);
+                    .findViewById(R.id.face);
             viewHolder.name = (TextView) view
-                    .findViewById(2131165502);
+                    .findViewById(R.id.name);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ContactViewHolder3) view.getTag();

@@ -47,7 +47,7 @@ public class Set_NoticeAdapter extends BaseAdapter{
 	   // Every call inflates a new row and ignores the recycled view, so no holder is kept.
 	   view = LayoutInflater.from(context).inflate(R.layout.sysmsg_item_layout, null);
 	   TextView txvSysItemTime = (TextView) view.findViewById(R.id.txvEventItemTime);
-	   TextView txvSysItemContent = (TextView) view.findViewById(2131165427);
+	   TextView txvSysItemContent = (TextView) view.findViewById(R.id.content);
        // The message time is turned into text before being formatted by getLongTime2Date2.
        String date = notices.get(i).getMsgTime()+""; 
 	   txvSysItemTime.setText(StringUtils.getLongTime2Date2(""+date));
