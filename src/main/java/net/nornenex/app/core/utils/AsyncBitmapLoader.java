@@ -13,7 +13,7 @@ import net.nornenex.app.event.Constants;
 
 import unnamed.ImageViewCallbackTask;
 import unnamed.ImageDownloadThread;
-import unnamed.ImageDownloadThread2;
+import unnamed.ImageCacheDownloadThread;
 import unnamed.BitmapCallbackHandler;
 import unnamed.ImageDownloadNotifyThread;
 import unnamed.DrawableCallbackHandler;
@@ -151,7 +151,7 @@ public class AsyncBitmapLoader {
                 }
             }
         }
-        new ImageDownloadThread2(this, imageUrl).start();
+        new ImageCacheDownloadThread(this, imageUrl).start();
         return null;
     }
 

@@ -13,12 +13,12 @@ import net.nornenex.app.core.utils.AsyncBitmapLoader;
 import net.nornenex.app.core.utils.HttpClientUtils;
 import net.nornenex.app.event.Constants;
 
-public class ImageDownloadThread2 extends Thread {
+public class ImageCacheDownloadThread extends Thread {
 
 	final AsyncBitmapLoader loader;
 	final String url;
 
-	public ImageDownloadThread2(AsyncBitmapLoader b, String u) {
+	public ImageCacheDownloadThread(AsyncBitmapLoader b, String u) {
 
 		loader = b;
 		this.url = u;
