@@ -30,7 +30,7 @@ import unnamed.WirelessSettingsDialogListener;
 import unnamed.GpsDialogListener;
 import unnamed.StartActivityTimerTask;
 import unnamed.BootServiceRunnable;
-import unnamed.LocationSettingsDialogListener2;
+import unnamed.ShowLogoLocationSettingsListener;
 import unnamed.StartServiceDialogListener;
 
 /**
@@ -244,7 +244,7 @@ public class ShowLogoActivity extends BaseActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setCancelable(false);
 		builder.setMessage(R.string.dialog_gps);
-		builder.setPositiveButton(R.string.locationsetting, new LocationSettingsDialogListener2(this));
+		builder.setPositiveButton(R.string.locationsetting, new ShowLogoLocationSettingsListener(this));
 		builder.setNegativeButton(R.string.catchItLater, new StartServiceDialogListener(this));
 		builder.create().show();
 		logger.debug("showSettingDialog()结束 ");

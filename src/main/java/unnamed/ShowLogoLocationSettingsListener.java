@@ -9,12 +9,12 @@ import net.nornenex.app.event.view.activity.ShowLogoActivity;
 /**
  * Opens the system location source settings. It does not close the dialog or resume startup.
  */
-public class LocationSettingsDialogListener2 implements DialogInterface.OnClickListener
+public class ShowLogoLocationSettingsListener implements DialogInterface.OnClickListener
 {
 
     final ShowLogoActivity showLogoActivity;
 
-    public LocationSettingsDialogListener2(ShowLogoActivity activity)
+    public ShowLogoLocationSettingsListener(ShowLogoActivity activity)
     {
         showLogoActivity = activity;
     }
