@@ -21,7 +21,7 @@ import net.nornenex.app.event.view.adapter.Set_NoticeAdapter;
 
 import org.apache.log4j.Logger;
 
-import unnamed.NoticeRefreshListener2;
+import unnamed.SetNoticeRefreshListener;
 
 /**
  * @ClassName: Set_NoticeActivity
@@ -31,7 +31,7 @@ public class Set_NoticeActivity extends BaseActivity implements View.OnClickList
 
 	/**
 	 * Notice list screen. It reads notices from the local database and offers pull-to-refresh
-	 * through NoticeRefreshListener2.
+	 * through SetNoticeRefreshListener.
 	 */
 	private CommonService commonService;
 
@@ -98,7 +98,7 @@ public class Set_NoticeActivity extends BaseActivity implements View.OnClickList
 			listView.setAdapter(noticeAdapter);
 			hideEmptyMessage();
 		}
-		listView.setonRefreshListener(new NoticeRefreshListener2(this));
+		listView.setonRefreshListener(new SetNoticeRefreshListener(this));
 		logger.debug("initView结束 ");
 	}
 
@@ -131,7 +131,7 @@ public class Set_NoticeActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/**
-	 * Static accessors for NoticeRefreshListener2.
+	 * Static accessors for SetNoticeRefreshListener.
 	 */
 	public static List<Notice> setNotices(Set_NoticeActivity activity, List<Notice> notices) {
 		activity.notices = notices;

@@ -7,11 +7,11 @@ import net.nornenex.app.event.view.activity.widget.BaseListView;
 /**
  * Reloads notices from the local database on pull-to-refresh.
  */
-public class NoticeRefreshListener2 implements BaseListView.OnRefreshListener
+public class SetNoticeRefreshListener implements BaseListView.OnRefreshListener
 {
     final Set_NoticeActivity noticeActivity;
 
-    public NoticeRefreshListener2(Set_NoticeActivity activity)
+    public SetNoticeRefreshListener(Set_NoticeActivity activity)
     {
         noticeActivity = activity;
     }
