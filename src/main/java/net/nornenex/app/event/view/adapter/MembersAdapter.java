@@ -18,7 +18,7 @@ import net.nornenex.app.event.view.activity.MembersActivity;
 
 import unnamed.MemberInviteListener;
 import unnamed.MemberViewHolder;
-import unnamed.MembersItemClickListener2;
+import unnamed.MemberAvatarClickListener;
 
 /**
  * Member list rows. mode is fixed at construction and decides which listener the avatar gets.
@@ -123,7 +123,7 @@ public class MembersAdapter extends BaseAdapter{
 		case 5:
 		case 6:
 		case 9:
-			viewHolder.avatar.setOnClickListener(new MembersItemClickListener2(this, position));
+			viewHolder.avatar.setOnClickListener(new MemberAvatarClickListener(this, position));
 			break;
 		case 1:
 		case 2:

@@ -12,11 +12,11 @@ import net.nornenex.app.event.view.adapter.MembersAdapter;
 /**
  * Opens the profile screen for the member at the given position and marks that item selected.
  */
-public class MembersItemClickListener2 implements View.OnClickListener{
+public class MemberAvatarClickListener implements View.OnClickListener{
     final MembersAdapter adapter;
     final int position;
 
-    public MembersItemClickListener2(final MembersAdapter adapter, final int position) {
+    public MemberAvatarClickListener(final MembersAdapter adapter, final int position) {
         this.adapter = adapter;
         this.position = position;
     }
