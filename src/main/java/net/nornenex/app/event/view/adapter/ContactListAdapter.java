@@ -18,7 +18,7 @@ import net.nornenex.app.event.model.result.ContactEvent;
 
 import unnamed.ContactListClickListener;
 import unnamed.ContactRowHolder;
-import unnamed.ContactViewHolder2;
+import unnamed.ContactListViewHolder;
 
 /**
  * Expandable list: each group is an event and its children are that event's members.
@@ -55,7 +55,7 @@ public class ContactListAdapter extends BaseExpandableListAdapter {
 		return childPosition;
 	}
 
-	static ContactViewHolder2 childViewHolder;
+	static ContactListViewHolder childViewHolder;
 
 	@Override
 	public View getChildView(int groupPosition, int childPosition,
@@ -67,7 +67,7 @@ public class ContactListAdapter extends BaseExpandableListAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_list_contact2, null);
-			childViewHolder = new ContactViewHolder2(null);
+			childViewHolder = new ContactListViewHolder(null);
 			childViewHolder.avatar = (ImageView) convertView
 					.findViewById(R.id.img_avatar);
 			childViewHolder.nameText = (TextView) convertView
@@ -76,7 +76,7 @@ public class ContactListAdapter extends BaseExpandableListAdapter {
 					.findViewById(R.id.txt_detail);
 			convertView.setTag(childViewHolder);
 		} else {
-			childViewHolder = (ContactViewHolder2) convertView.getTag();
+			childViewHolder = (ContactListViewHolder) convertView.getTag();
 		}
 
 		childViewHolder.nameText.setText(member.getUserName());

@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * The access argument is ignored. The view fields stay null until assigned.
  */
-public class ContactViewHolder2 {
+public class ContactListViewHolder {
 
-	private ContactViewHolder2() {
+	private ContactListViewHolder() {
 
 	}
 
-	public ContactViewHolder2(final ContactHolderAccess access) {
+	public ContactListViewHolder(final ContactHolderAccess access) {
 		this();
 	}
 
