@@ -16,7 +16,7 @@ import net.nornenex.app.event.R;
 import net.nornenex.app.event.model.result.Member;
 
 import unnamed.ContactClickListener;
-import unnamed.ContactViewHolder3;
+import unnamed.RecentContactViewHolder;
 
 /**
  * 聊天选择联系人的适配器
@@ -54,7 +54,7 @@ public class RecentContactAdapter extends BaseAdapter {
         // member.
         final Member member = (Member) getItem(i);
         if (view == null) {
-            viewHolder = new ContactViewHolder3(this, null);
+            viewHolder = new RecentContactViewHolder(this, null);
             view = LayoutInflater.from(context).inflate(
                     R.layout.recent_contacts_item_layout, null);
 
@@ -64,7 +64,7 @@ public class RecentContactAdapter extends BaseAdapter {
                     .findViewById(R.id.name);
             view.setTag(viewHolder);
         } else {
-            viewHolder = (ContactViewHolder3) view.getTag();
+            viewHolder = (RecentContactViewHolder) view.getTag();
         }
         // The avatar is bound on every call, so a reused row never keeps the previous member's
         // image.
@@ -83,7 +83,7 @@ public class RecentContactAdapter extends BaseAdapter {
     /**
      * This holder is static and shared by all instances. getView assigns it before each use.
      */
-    private static ContactViewHolder3 viewHolder;
+    private static RecentContactViewHolder viewHolder;
 
     public static Context getContext(RecentContactAdapter recentContactAdapter) {
         return recentContactAdapter.context;

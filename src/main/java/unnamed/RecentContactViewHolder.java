@@ -9,9 +9,9 @@ import net.nornenex.app.event.view.adapter.RecentContactAdapter;
  * Recent contact row. The adapter and access arguments are ignored. The view fields stay null
  * until assigned.
  */
-public class ContactViewHolder3 {
+public class RecentContactViewHolder {
 
-	public ContactViewHolder3(final RecentContactAdapter adapter, final ContactHolderAccess access) {
+	public RecentContactViewHolder(final RecentContactAdapter adapter, final ContactHolderAccess access) {
 	}
 
 	public ImageView avatar;
