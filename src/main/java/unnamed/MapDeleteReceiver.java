@@ -12,8 +12,8 @@ import net.nornenex.app.event.OfflinMapDownloadService;
 public class MapDeleteReceiver extends BroadcastReceiver {
 	final OfflinMapDownloadService service;
 
-	public MapDeleteReceiver(OfflinMapDownloadService paramAppStatusService) {
-		this.service = paramAppStatusService;
+	public MapDeleteReceiver(OfflinMapDownloadService service) {
+		this.service = service;
 	}
 
 	public void onReceive(Context arg0, Intent intent)

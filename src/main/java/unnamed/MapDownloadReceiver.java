@@ -11,8 +11,8 @@ import net.nornenex.app.event.OfflinMapDownloadService;
 public class MapDownloadReceiver extends BroadcastReceiver {
 	final OfflinMapDownloadService service;
 
-	public MapDownloadReceiver(OfflinMapDownloadService paramAppStatusService) {
-		this.service = paramAppStatusService;
+	public MapDownloadReceiver(OfflinMapDownloadService service) {
+		this.service = service;
 	}
 
 	public void onReceive(Context arg0, Intent intent)

@@ -11,8 +11,8 @@ import net.nornenex.app.event.OfflinMapDownloadService;
 public class MapPauseReceiver extends BroadcastReceiver {
 	final OfflinMapDownloadService service;
 
-	public MapPauseReceiver(OfflinMapDownloadService paramAppStatusService) {
-		this.service = paramAppStatusService;
+	public MapPauseReceiver(OfflinMapDownloadService service) {
+		this.service = service;
 	}
 
 	public void onReceive(Context arg0, Intent intent)

@@ -7,8 +7,8 @@ import net.nornenex.app.event.service.UserService;
 public class UserIdleTask extends TimerTask {
 	final UserService service;
 
-	public UserIdleTask(UserService paramUserService) {
-		this.service = paramUserService;
+	public UserIdleTask(UserService userService) {
+		this.service = userService;
 	}
 
 	/**

@@ -8,27 +8,27 @@ import net.nornenex.app.core.view.widget.wheel.WheelScroller;
 public class WheelFlingListener extends GestureDetector.SimpleOnGestureListener {
 	final WheelScroller scroller;
 
-	public WheelFlingListener(WheelScroller paramWheelScroller) {
-		this.scroller = paramWheelScroller;
+	public WheelFlingListener(WheelScroller scroller) {
+		this.scroller = scroller;
 	}
 
 	/**
 	 * Returns true for every scroll without moving the wheel.
 	 */
-	public boolean onScroll(MotionEvent paramMotionEvent1,
-			MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
+	public boolean onScroll(MotionEvent e1,
+			MotionEvent e2, float distanceX, float distanceY) {
 		return true;
 	}
 
-	public boolean onFling(MotionEvent paramMotionEvent1,
-			MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
+	public boolean onFling(MotionEvent e1,
+			MotionEvent e2, float velocityX, float velocityY) {
 		// Resetting to 0 makes the fling start from the origin. The velocity is negated, and the
 		// bounds span nearly the whole int range.
 		WheelScroller.setLastScrollY(this.scroller, 0);
 		WheelScroller
 				.getScroller(this.scroller)
 				.fling(0, WheelScroller.getLastScrollY(this.scroller), 0,
-						(int) -paramFloat2, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
+						(int) -velocityY, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
 		WheelScroller.setNextMessage(scroller, 0);
 		return true;
 	}

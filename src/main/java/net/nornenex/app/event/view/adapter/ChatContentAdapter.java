@@ -77,16 +77,16 @@ public class ChatContentAdapter extends BaseAdapter
 	   * Appends one message at the end and refreshes the list, so the new row becomes the last
 	   * position.
 	   */
-	  public void addData2List(ChatMessageRecord paramChatMessage)
+	  public void addData2List(ChatMessageRecord record)
 	  {
-	    this.records.add(paramChatMessage);
+	    this.records.add(record);
 	    notifyDataSetChanged();
 	  }
 	  
-	  public ChatContentAdapter(Context context, Member member, int paramInt)
+	  public ChatContentAdapter(Context context, Member member, int maxWidth)
 	  {
 	    this.context = context;
-	    this.maxWidth = paramInt;
+	    this.maxWidth = maxWidth;
 	    this.member = member;
 	    this.records = new ArrayList();
 	  }
@@ -113,7 +113,7 @@ public class ChatContentAdapter extends BaseAdapter
 	 * the other side and reset every child it might have changed.
 	 */
 	@Override
-	public View getView(int position, View paramView, ViewGroup peranet) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		ChatMessageRecord record = records.get(position);
 
@@ -130,46 +130,46 @@ public class ChatContentAdapter extends BaseAdapter
 		}
 		String imgUrl = record.getImgMsg();
 
-		if (paramView == null) {
+		if (convertView == null) {
 
-			paramView = LayoutInflater.from(context).inflate(
+			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_show_talk, null);
 			viewHolder = new ChatContentViewHolder(null);
-			viewHolder.leftContainer = (LinearLayout) paramView
+			viewHolder.leftContainer = (LinearLayout) convertView
 					.findViewById(R.id.layout_left_container);
-			viewHolder.nameText = (TextView) paramView
+			viewHolder.nameText = (TextView) convertView
 					.findViewById(R.id.text_left_name);
-			viewHolder.leftAvatar = (ImageView) paramView
+			viewHolder.leftAvatar = (ImageView) convertView
 					.findViewById(R.id.image_left_portrait);
-			viewHolder.extraText = (TextView) paramView
+			viewHolder.extraText = (TextView) convertView
 					.findViewById(R.id.text_chat_extra);
-			viewHolder.statusText = (TextView) paramView
+			viewHolder.statusText = (TextView) convertView
 					.findViewById(R.id.text_left_time);
-			viewHolder.imageView = (ImageView) paramView
+			viewHolder.imageView = (ImageView) convertView
 					.findViewById(R.id.image_left_avatar);
 			ChatContentAvatarClickListener listener1 = new ChatContentAvatarClickListener(
 					this);
 			viewHolder.imageView.setOnClickListener(listener1);
 			viewHolder.extraText.setOnClickListener(listener1);
-			viewHolder.rightContainer = (LinearLayout) paramView
+			viewHolder.rightContainer = (LinearLayout) convertView
 					.findViewById(R.id.layout_right_container);
-			viewHolder.centerContainer = (LinearLayout) paramView
+			viewHolder.centerContainer = (LinearLayout) convertView
 					.findViewById(R.id.layout_center_container);
-			viewHolder.timeText = (TextView) paramView
+			viewHolder.timeText = (TextView) convertView
 					.findViewById(R.id.text_right_name);
-			viewHolder.rightAvatar = (ImageView) paramView
+			viewHolder.rightAvatar = (ImageView) convertView
 					.findViewById(R.id.image_right_portrait);
-			viewHolder.sizeText = (TextView) paramView
+			viewHolder.sizeText = (TextView) convertView
 					.findViewById(R.id.text_right_time);
-			viewHolder.contentText = (TextView) paramView
+			viewHolder.contentText = (TextView) convertView
 					.findViewById(R.id.text_center_time);
-			viewHolder.thumbView = (ImageView) paramView
+			viewHolder.thumbView = (ImageView) convertView
 					.findViewById(R.id.image_right_avatar);
-			viewHolder.progressBar = (ProgressBar) paramView
+			viewHolder.progressBar = (ProgressBar) convertView
 					.findViewById(R.id.progress_right_bar);
-			paramView.setTag(viewHolder);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ChatContentViewHolder) paramView.getTag();
+			viewHolder = (ChatContentViewHolder) convertView.getTag();
 		}
 
 		// Built per bind so the click carries this row's image URL, not the one from the view's
@@ -316,7 +316,7 @@ public class ChatContentAdapter extends BaseAdapter
 				viewHolder.nameText.setWidth(textWidth);
 			}
 		}
-		return paramView;
+		return convertView;
 	}
 
 	/**
@@ -340,13 +340,13 @@ public class ChatContentAdapter extends BaseAdapter
 		return this.records.size();
 	}
 	
-	public Object getItem(int paramInt)
+	public Object getItem(int position)
 	{
-		return this.records.get(paramInt);
+		return this.records.get(position);
 	}
-	public long getItemId(int paramInt)
+	public long getItemId(int position)
 	{
-		return paramInt;
+		return position;
 	}
 	
 	/**
