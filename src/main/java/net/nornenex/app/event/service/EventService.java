@@ -890,7 +890,7 @@ public class EventService extends BaseService {
         } else {
             result = api.getBigEventLive(param);
             if (result.isSuccess()) {
-                if (result != null && result.getData().size() > 0) {
+                if (result.getData() != null && result.getData().size() > 0) {
                     int activityID = param.getActivityID();
                     List<BigEventLive> liveList = result.getData();
                     bigEventLiveDao.deleteByActivityID(activityID);
@@ -922,7 +922,7 @@ public class EventService extends BaseService {
         } else {
             result = api.getBigEventInfo(param);
             if (result.isSuccess()) {
-                if (result.getData().size() > 0) {
+                if (result.getData() != null && result.getData().size() > 0) {
                     List<BigEventInfo> list = result.getData();
                     bigEventInfoDao.deleteByActivityID(activityID);
                     for (BigEventInfo info : list) {
@@ -989,6 +989,10 @@ public class EventService extends BaseService {
                     data = result.getData();
                 }
             }
+            // Without data the cached sign points and route are kept.
+            if (data == null) {
+                return result;
+            }
 
             // 缓存签到点
             eventPointDao.deleteByActivityID(bigEventList.getActivityID());
@@ -1014,7 +1018,9 @@ public class EventService extends BaseService {
                 }
                 count++;
             }
-            listLP2.add(listLP.get(listLP.size() - 1));
+            if (!listLP.isEmpty()) {
+                listLP2.add(listLP.get(listLP.size() - 1));
+            }
 
             fileContent = JsonUtils.parseObj2Json(listLP2);
             listLP2.clear();

@@ -114,7 +114,7 @@ public class BigEventInfoActivity extends BaseActivity {
 		BigEventInfoResult bigEventInfoResult = (BigEventInfoResult) loadData[1];
 
 		// A null or empty result shows the empty view but keeps the items already loaded.
-		if (bigEventInfoResult == null
+		if (bigEventInfoResult == null || bigEventInfoResult.getData() == null
 				|| bigEventInfoResult.getData().size() <= 0) {
 			showEmpty(getResources().getString(R.string.events_nodata));
 		} else {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import net.nornenex.app.event.R;
 import net.nornenex.app.event.TestServer;
 import net.nornenex.app.event.model.SesionModel;
+import net.nornenex.app.event.model.result.BigEventInfoResult;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +52,12 @@ public class BigEventInfoActivityTest {
         assertEquals("来自 ：xiaoli", ((TextView) item.findViewById(R.id.info_byscrollview_name)).getText().toString());
         ViewGroup body = (ViewGroup) ((ScrollView) item.findViewById(R.id.big_event_info_sc)).getChildAt(0);
         assertEquals("请在每个签到点扫码签到，终点扫码领取奖励。", ((TextView) body.getChildAt(0)).getText().toString().trim());
+
+        // 刷新成功却没有公告列表：显示无数据，已列出的公告留着
+        BigEventInfoResult none = new BigEventInfoResult();
+        none.setSuccess(true);
+        info.doProcessData(0, null, none);
+        assertEquals("毅行须知", title(list, 1));
     }
 
     private static String title(ListView list, int row) {
