@@ -56,43 +56,42 @@ public class MoreAppAdapter extends BaseAdapter {
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(
 					R.layout.more_app_item_layout, null);
-			ImageView imageIcon = (ImageView) view
-					.findViewById(R.id.imgMoreAppItemIcon);
-			TextView textName = (TextView) view
-					.findViewById(R.id.txvMoreAppItemName);
-			TextView textNote = (TextView) view
-					.findViewById(R.id.txvMoreAppItemNote);
-			Button btnDown = (Button) view
-					.findViewById(R.id.btnMoreAppItemDown);
-			TextView txvWebView = (TextView) view
-					.findViewById(R.id.txvMoreAppItemWebView);
-			AsyncImageLoader asyncImageLoader = new AsyncImageLoader();
-			// If setting the icon URL tag or starting the loader throws, the row shows the default
-			// head image instead.
-			try {
-				imageIcon.setTag(Apps.get(position).getIconURL());// 图片资源
-				asyncImageLoader.execute(imageIcon);
-			} catch (Exception e) {
+		}
+		ImageView imageIcon = (ImageView) view
+				.findViewById(R.id.imgMoreAppItemIcon);
+		TextView textName = (TextView) view
+				.findViewById(R.id.txvMoreAppItemName);
+		TextView textNote = (TextView) view
+				.findViewById(R.id.txvMoreAppItemNote);
+		Button btnDown = (Button) view
+				.findViewById(R.id.btnMoreAppItemDown);
+		TextView txvWebView = (TextView) view
+				.findViewById(R.id.txvMoreAppItemWebView);
+		AsyncImageLoader asyncImageLoader = new AsyncImageLoader();
+		// If setting the icon URL tag or starting the loader throws, the row shows the default
+		// head image instead.
+		try {
+			imageIcon.setTag(Apps.get(position).getIconURL());// 图片资源
+			asyncImageLoader.execute(imageIcon);
+		} catch (Exception e) {
 
-				imageIcon.setImageResource(R.drawable.event_messy_head);// 设置默认图片
-
-			}
-			String appName = Apps.get(position).getAppName();
-			textName.setText(appName);
-			textNote.setText(Apps.get(position).getReleaseNote());
-			// The "downloaded" label depends only on whether this path exists. For an app named
-			// "x" the path is <external storage>/x/x.apk, where AutoUpdate saves it.
-			File file = new File(Environment.getExternalStorageDirectory() + File.separator+appName+"/"+appName+".apk");
-			if(!file.exists()){
-			     txvWebView.setText("未下载");
-			}else{
-				txvWebView.setText("已下载");
-			}
-			// Each button gets its own listener holding this adapter, the row position and this
-			// row's status view.
-			btnDown.setOnClickListener(new MoreAppClickListener(MoreAppAdapter.this, position, txvWebView));
+			imageIcon.setImageResource(R.drawable.event_messy_head);// 设置默认图片
 
 		}
+		String appName = Apps.get(position).getAppName();
+		textName.setText(appName);
+		textNote.setText(Apps.get(position).getReleaseNote());
+		// The "downloaded" label depends only on whether this path exists. For an app named
+		// "x" the path is <external storage>/x/x.apk, where AutoUpdate saves it.
+		File file = new File(Environment.getExternalStorageDirectory() + File.separator+appName+"/"+appName+".apk");
+		if(!file.exists()){
+		     txvWebView.setText("未下载");
+		}else{
+			txvWebView.setText("已下载");
+		}
+		// Each button gets its own listener holding this adapter, the row position and this
+		// row's status view.
+		btnDown.setOnClickListener(new MoreAppClickListener(MoreAppAdapter.this, position, txvWebView));
 
 		return view;
 	}
