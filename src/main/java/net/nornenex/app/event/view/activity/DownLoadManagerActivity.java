@@ -48,6 +48,7 @@ public class DownLoadManagerActivity extends MapActivity implements
     private BroadcastReceiver progressReceiver = new DownloadScanReceiver(
             DownLoadManagerActivity.this);
     private CommonService service;
+    private BMapManager mapManager;
     /**
      * True only between onResume and onPause. It gates loadDownloads so callbacks arriving while
      * the activity is paused do not touch the list.
@@ -77,7 +78,7 @@ public class DownLoadManagerActivity extends MapActivity implements
 
         // The manager is initialised and started before it is passed to initMapActivity and to the
         // offline map, and all of them share this one instance.
-        BMapManager mapManager = new BMapManager(this);
+        mapManager = new BMapManager(this);
         mapManager.init("YOUR_BAIDU_MAP_KEY", null);
         mapManager.start();
         super.initMapActivity(mapManager);
@@ -115,6 +116,13 @@ public class DownLoadManagerActivity extends MapActivity implements
         super.onPause();
         MobclickAgent.onPause(this);
         resumed = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(progressReceiver);
+        mapManager.destroy();
+        super.onDestroy();
     }
 
     private void initView() {

@@ -26,6 +26,8 @@ import net.nornenex.app.event.model.City;
 import net.nornenex.app.event.TestServer;
 import net.nornenex.app.event.model.SesionModel;
 
+import unnamed.DownloadScanReceiver;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -107,6 +110,20 @@ public class DownloadMapActivityTest {
 
         assertEquals("", search.getText().toString());
         assertFalse(host.isFinishing());
+    }
+
+    /** 关掉的下载管理页不再接收下载进度的广播 */
+    @Test
+    public void closedDownloadManagerStopsListening() {
+        DownloadMapActivity host = Robolectric.buildActivity(DownloadMapActivity.class).setup().get();
+        ActivityController<DownLoadManagerActivity> manager = Robolectric.buildActivity(DownLoadManagerActivity.class,
+                new Intent(host, DownLoadManagerActivity.class));
+        shadowOf(manager.get()).setParent(host);
+        manager.setup().pause().stop().destroy();
+
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            assertFalse(receiver.getBroadcastReceiver() instanceof DownloadScanReceiver);
+        }
     }
 
     private static String text(ListView list, int id) {
