@@ -157,6 +157,8 @@ public class ChatActivity_Deprecated extends BaseActivity implements
 		MobclickAgent.onError(this);
 
 		chatService = new ChatService(this);
+		chatMember = (Member) getIntent().getExtras().getSerializable(
+				ChatActivity.SELECTED_GROUP_KEY);
 
 		// Marks which user is being chatted with. onPause and the back button reset it to 0, so it
 		// is nonzero only while this screen is showing.
