@@ -252,7 +252,7 @@ public class EventRegisterCompletePerInfoActivity extends BaseActivity implement
 			} else {
 				CommonUtils.ToastMsg(
 						EventRegisterCompletePerInfoActivity.this, getResources()
-								.getString(R.string.register_succeed_userinfo4event));
+								.getString(R.string.info_submitfail));
 			}
 			break;
 		}
