@@ -25,6 +25,7 @@ import net.nornenex.app.core.decode.camera.CameraManager;
 import net.nornenex.app.core.decode.decoding.CaptureActivityHandler;
 import net.nornenex.app.core.decode.decoding.InactivityTimer;
 import net.nornenex.app.core.decode.view.ViewfinderView;
+import net.nornenex.app.core.utils.CommonUtils;
 import net.nornenex.app.event.R;
 
 import unnamed.OpenScanResultListener;
@@ -140,15 +141,17 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     }
 
     /**
-     * Open failures are swallowed. If no handler existed, none is created and no decoding runs
+     * Open failures show a message. If no handler existed, none is created and no decoding runs
      * until the next resume.
      */
     private void initCamera(SurfaceHolder surfaceHolder) {
         try {
             CameraManager.get().openDriver(surfaceHolder);
         } catch (IOException ioe) {
+            CommonUtils.ToastMsg(this, "无法打开相机");
             return;
         } catch (RuntimeException e) {
+            CommonUtils.ToastMsg(this, "无法打开相机");
             return;
         }
         if (handler == null) {
